@@ -425,7 +425,7 @@ class MainMenuActivity : BaseActivity() {
         // These casts require SceneFactoryUtils.getScene to return the matching scene class for
         // the given type, or a ClassCastException is thrown.
         this.learnScene = baseScene as LearnScene
-        SceneManager.setScene(learnScene!!.scene)
+        SceneManager.setScene(learnScene!!.getScene())
         learnScene!!.setData(selectedSceneType)
         this.setCategoryTitleText(learnScene!!.getSceneTite())
 
@@ -455,7 +455,7 @@ class MainMenuActivity : BaseActivity() {
 
         this.baseScene = SceneFactoryUtils.getScene(selectedSceneType, this)
         this.traceAlphabetAndNumberScene = baseScene as TraceAlphabetAndNumberScene
-        SceneManager.setScene(traceAlphabetAndNumberScene!!.scene)
+        SceneManager.setScene(traceAlphabetAndNumberScene!!.getScene())
         traceAlphabetAndNumberScene!!.setData(selectedSceneType)
         this.setCategoryTitleText(traceAlphabetAndNumberScene!!.getSceneTite())
 
@@ -489,7 +489,7 @@ class MainMenuActivity : BaseActivity() {
 
         this.baseScene = SceneFactoryUtils.getScene(selectedSceneType, this)
         this.picturePuzzleGameScene = baseScene as PicturePuzzleGameScene
-        SceneManager.setScene(picturePuzzleGameScene!!.scene)
+        SceneManager.setScene(picturePuzzleGameScene!!.getScene())
         picturePuzzleGameScene!!.setData(selectedSceneType)
         this.setCategoryTitleText(picturePuzzleGameScene!!.getSceneTite())
 
@@ -514,7 +514,7 @@ class MainMenuActivity : BaseActivity() {
 
         this.baseScene = SceneFactoryUtils.getScene(selectedSceneType, this)
         this.matchingGameScene = baseScene as MatchingGameScene
-        SceneManager.setScene(matchingGameScene!!.scene)
+        SceneManager.setScene(matchingGameScene!!.getScene())
         matchingGameScene!!.setData(selectedSceneType)
         this.setCategoryTitleText(matchingGameScene!!.getSceneTite())
 
@@ -861,6 +861,7 @@ class MainMenuActivity : BaseActivity() {
                 MainMenuItem(SceneType.TRACE_VOWELS, itemName, R.drawable.a_a, R.drawable.aa_a)
 
             mainMenuItemList!!.add(learnVowelsMenuItem)
+            mainMenuItemList!!.add(traceVowelsMenuItem)
 
             itemName = resources.getString(R.string.menu_learn_number_english)
             val learnNumberMenuItem =
@@ -880,6 +881,7 @@ class MainMenuActivity : BaseActivity() {
                 )
 
             mainMenuItemList!!.add(learnNumberMenuItem)
+            mainMenuItemList!!.add(traceNumbersItem)
 
 
             itemName = resources.getString(R.string.menu_name_of_colors_english)
@@ -932,6 +934,7 @@ class MainMenuActivity : BaseActivity() {
                     R.drawable.puzzle_icon1,
                     R.drawable.puzzle_icon2
                 )
+            mainMenuItemList!!.add(picturePuzzleMenuItem)
 
 
         }

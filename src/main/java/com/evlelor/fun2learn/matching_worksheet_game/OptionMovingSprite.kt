@@ -103,14 +103,14 @@ class OptionMovingSprite(private val context: Context, private val optionSpriteA
 
         // A LEFT source searches the right column. The line runs from the source's right edge to
         // the target's left edge, with a 15 px gap at each end.
-        if (selectedOptionSprite.tagDirection == MatchingGameScene.DirectionTag.LEFT) {
+        if (selectedOptionSprite.getTagDirection() == MatchingGameScene.DirectionTag.LEFT) {
 
             for (optionSprite in optionSpriteArrayListRight) {
-                if (collisionRect!!.collidesWith(optionSprite.collisionRect)) {
+                if (collisionRect!!.collidesWith(optionSprite.getCollisionRect())) {
 
                     // A wrong hit sets the flag, but a later correct hit in the same pass clears
                     // it.
-                    if (tagNumber != optionSprite.tagNumber) {
+                    if (tagNumber != optionSprite.getTagNumber()) {
                         isPlayLooseSound = true
                         continue
                     }
@@ -121,12 +121,12 @@ class OptionMovingSprite(private val context: Context, private val optionSpriteA
                     if (!optionSprite.isMatched) {
                         SoundUtils.playDropSound()
 
-                        val line = Line(selectedOptionSprite.collisionRect!!.x + selectedOptionSprite.collisionRect!!.width + 15,
-                                selectedOptionSprite.collisionRect!!.y + selectedOptionSprite.collisionRect!!.height / 2,
-                                optionSprite.collisionRect!!.x - 15,
-                                optionSprite.collisionRect!!.y + optionSprite.collisionRect!!.height / 2,
+                        val line = Line(selectedOptionSprite.getCollisionRect()!!.x + selectedOptionSprite.getCollisionRect()!!.width + 15,
+                                selectedOptionSprite.getCollisionRect()!!.y + selectedOptionSprite.getCollisionRect()!!.height / 2,
+                                optionSprite.getCollisionRect()!!.x - 15,
+                                optionSprite.getCollisionRect()!!.y + optionSprite.getCollisionRect()!!.height / 2,
                                 10f, (context as SimpleBaseGameActivity).vertexBufferObjectManager)
-                        line.setColor(selectedOptionSprite.lineColor)
+                        line.setColor(selectedOptionSprite.getLineColor())
                         sceneLayer.attachChild(line)
                         // Shared static list. This throws if MatchingGameScene has not created it.
                         MatchingGameScene.matchingLineArrayList!!.add(line)
@@ -138,7 +138,7 @@ class OptionMovingSprite(private val context: Context, private val optionSpriteA
                     // Every right sprite with the same tag is marked, not only the one that was
                     // hit.
                     for (optionColumnRightSprite in optionSpriteArrayListRight) {
-                        if (optionSprite.tagNumber == optionColumnRightSprite.tagNumber) {
+                        if (optionSprite.getTagNumber() == optionColumnRightSprite.getTagNumber()) {
                             optionColumnRightSprite.isMatched = true
                         }
 
@@ -155,15 +155,15 @@ class OptionMovingSprite(private val context: Context, private val optionSpriteA
             // check whether the game is completed
             checkIsGameCompleted()
 
-        } else if (selectedOptionSprite.tagDirection == MatchingGameScene.DirectionTag.RIGHT) {
+        } else if (selectedOptionSprite.getTagDirection() == MatchingGameScene.DirectionTag.RIGHT) {
 
             val tempOptionSpriteArrayListLeft = optionSpriteArrayListLeft ?: return
 
             for (optionSprite in tempOptionSpriteArrayListLeft) {
-                if (collisionRect!!.collidesWith(optionSprite.collisionRect)) {
+                if (collisionRect!!.collidesWith(optionSprite.getCollisionRect())) {
 
                     // Unlike the LEFT branch, wrong hits here leave isPlayLooseSound unchanged.
-                    if (tagNumber != optionSprite.tagNumber) {
+                    if (tagNumber != optionSprite.getTagNumber()) {
                         continue
                     }
 
@@ -174,13 +174,13 @@ class OptionMovingSprite(private val context: Context, private val optionSpriteA
 
                         // Mirrored line: it runs from the source's left edge to the target's right
                         // edge.
-                        val line = Line(selectedOptionSprite.collisionRect!!.x - 15,
-                                selectedOptionSprite.collisionRect!!.y + selectedOptionSprite.collisionRect!!.height / 2,
-                                optionSprite.collisionRect!!.x + optionSprite.collisionRect!!.width + 15,
-                                optionSprite.collisionRect!!.y + optionSprite.collisionRect!!.height / 2,
+                        val line = Line(selectedOptionSprite.getCollisionRect()!!.x - 15,
+                                selectedOptionSprite.getCollisionRect()!!.y + selectedOptionSprite.getCollisionRect()!!.height / 2,
+                                optionSprite.getCollisionRect()!!.x + optionSprite.getCollisionRect()!!.width + 15,
+                                optionSprite.getCollisionRect()!!.y + optionSprite.getCollisionRect()!!.height / 2,
                                 10f, (context as SimpleBaseGameActivity).vertexBufferObjectManager)
                         sceneLayer.attachChild(line)
-                        line.setColor(selectedOptionSprite.lineColor)
+                        line.setColor(selectedOptionSprite.getLineColor())
                         MatchingGameScene.matchingLineArrayList!!.add(line)
                     }
 
@@ -190,7 +190,7 @@ class OptionMovingSprite(private val context: Context, private val optionSpriteA
                     // Matches by the source's tag, which marks the right-column sprite that was
                     // dragged from.
                     for (optionSpriteRight in optionSpriteArrayListRight) {
-                        if (optionSpriteRight.tagNumber == selectedOptionSprite.tagNumber) {
+                        if (optionSpriteRight.getTagNumber() == selectedOptionSprite.getTagNumber()) {
                             optionSpriteRight.isMatched = true
                         }
                     }

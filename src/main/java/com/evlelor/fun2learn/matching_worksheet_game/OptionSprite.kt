@@ -178,7 +178,7 @@ class OptionSprite : Sprite, Cloneable {
      * Receives the tile that was pressed.
      */
     interface OptionChooseListener {
-        fun onSelectOptionActionDown(optionSprite: OptionSprite?)
-        fun onSelectOptionActionUp(optionSprite: OptionSprite?)
+        fun onSelectOptionActionDown(optionSprite: OptionSprite)
+        fun onSelectOptionActionUp(optionSprite: OptionSprite)
     }
 }

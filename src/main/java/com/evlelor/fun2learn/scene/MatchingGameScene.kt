@@ -68,9 +68,8 @@ class MatchingGameScene(context: Context) : BaseScene, OptionSprite.OptionChoose
     //endregion
 
     fun setData(gameSceneType: Int) {
-        // clear() empties the previous list object. The field then refers to
-        // CommonConstants.randomColorsList itself, so later shuffles reorder that shared list in
-        // place.
+        // clear() empties the previous list object. The field then takes the fresh list that
+        // CommonConstants.randomColorsList gives on each read, which later shuffles reorder.
         randomColorList.clear()
         randomColorList = CommonConstants.randomColorsList
         this.gameSceneType = gameSceneType
@@ -533,7 +532,7 @@ class MatchingGameScene(context: Context) : BaseScene, OptionSprite.OptionChoose
                 context!!.vertexBufferObjectManager
             )
             rect.setColor(Color.TRANSPARENT)
-            optionLeft.collisionRect = rect
+            optionLeft.setCollisionRect(rect)
             rect.setPosition(
                 optionLeft.x + optionLeft.width / 2 - rect.width / 2,
                 optionLeft.y + optionLeft.height / 2 - rect.height / 2
@@ -550,7 +549,7 @@ class MatchingGameScene(context: Context) : BaseScene, OptionSprite.OptionChoose
                 context!!.vertexBufferObjectManager
             )
             rectRight.setColor(Color.TRANSPARENT)
-            optionRight.collisionRect = rectRight
+            optionRight.setCollisionRect(rectRight)
             rectRight.setPosition(
                 optionRight.x + optionRight.width / 2 - rectRight.width / 2,
                 optionRight.y + optionRight.height / 2 - rectRight.height / 2
@@ -573,10 +572,10 @@ class MatchingGameScene(context: Context) : BaseScene, OptionSprite.OptionChoose
      * setChilSpritesPosition places them. The field list is cleared and refilled on every call.
      */
     private fun addChildsSprites(parentSprite: OptionSprite) {
-        if (parentSprite.matchingQuizItem != null) {
-            if (parentSprite.matchingQuizItem!!.countingNumbersChilds > 0) {
+        if (parentSprite.getMatchingQuizItem() != null) {
+            if (parentSprite.getMatchingQuizItem()!!.countingNumbersChilds > 0) {
                 childSpriteArrayList!!.clear()
-                for (i in 0 until parentSprite.matchingQuizItem!!.countingNumbersChilds) {
+                for (i in 0 until parentSprite.getMatchingQuizItem()!!.countingNumbersChilds) {
                     var childAstBitmapTexture: AssetBitmapTexture? = null
                     var childImageTexture: ITextureRegion? = null
                     try {
@@ -604,7 +603,7 @@ class MatchingGameScene(context: Context) : BaseScene, OptionSprite.OptionChoose
                     }
 
                 }
-                parentSprite.childSpriteArrayList = childSpriteArrayList
+                parentSprite.setChildSpriteArrayList(childSpriteArrayList)
                 setChilSpritesPosition(parentSprite)
             }
         }
@@ -617,17 +616,17 @@ class MatchingGameScene(context: Context) : BaseScene, OptionSprite.OptionChoose
      * offsets from the parent.
      */
     fun setChilSpritesPosition(parentSprite: OptionSprite) {
-        val countingNumbersChilds = parentSprite.matchingQuizItem!!.countingNumbersChilds
+        val countingNumbersChilds = parentSprite.getMatchingQuizItem()!!.countingNumbersChilds
         var displacemnet = 0f
         if (countingNumbersChilds == 1) {
-            val optionLeft = parentSprite.childSpriteArrayList!!.get(0)
+            val optionLeft = parentSprite.getChildSpriteArrayList()!!.get(0)
             var posX = parentSprite.x + parentSprite.width / 2 - optionLeft.width / 2
             var posY = parentSprite.y + parentSprite.height / 2 - optionLeft.height / 2
             optionLeft.setPosition(posX, posY)
             optionLeft.setScale(0.3f, 0.3f)
         } else if (countingNumbersChilds == 2) {
             for (i in 0..1) {
-                val optionLeft = parentSprite.childSpriteArrayList!!.get(i)
+                val optionLeft = parentSprite.getChildSpriteArrayList()!!.get(i)
 
                 var posX: Float
                 var posY: Float
@@ -649,7 +648,7 @@ class MatchingGameScene(context: Context) : BaseScene, OptionSprite.OptionChoose
             }
         } else if (countingNumbersChilds == 3) {
             for (i in 0..2) {
-                val optionLeft = parentSprite.childSpriteArrayList!!.get(i)
+                val optionLeft = parentSprite.getChildSpriteArrayList()!!.get(i)
 
                 var posY: Float
 
@@ -661,7 +660,7 @@ class MatchingGameScene(context: Context) : BaseScene, OptionSprite.OptionChoose
             }
         } else if (countingNumbersChilds == 4) {
             for (i in 0..3) {
-                val optionLeft = parentSprite.childSpriteArrayList!!.get(i)
+                val optionLeft = parentSprite.getChildSpriteArrayList()!!.get(i)
 
                 var posY: Float
 
@@ -686,7 +685,7 @@ class MatchingGameScene(context: Context) : BaseScene, OptionSprite.OptionChoose
             }
         } else if (countingNumbersChilds == 5) {
             for (i in 0..4) {
-                val optionLeft = parentSprite.childSpriteArrayList!!.get(i)
+                val optionLeft = parentSprite.getChildSpriteArrayList()!!.get(i)
 
                 var posY: Float
 
@@ -712,7 +711,7 @@ class MatchingGameScene(context: Context) : BaseScene, OptionSprite.OptionChoose
             }
         } else if (countingNumbersChilds == 6) {
             for (i in 0..5) {
-                val optionLeft = parentSprite.childSpriteArrayList!!.get(i)
+                val optionLeft = parentSprite.getChildSpriteArrayList()!!.get(i)
 
                 var posY: Float
 
@@ -736,7 +735,7 @@ class MatchingGameScene(context: Context) : BaseScene, OptionSprite.OptionChoose
             }
         } else if (countingNumbersChilds == 7) {
             for (i in 0..6) {
-                val optionLeft = parentSprite.childSpriteArrayList!!.get(i)
+                val optionLeft = parentSprite.getChildSpriteArrayList()!!.get(i)
 
                 var posY: Float
 
@@ -762,7 +761,7 @@ class MatchingGameScene(context: Context) : BaseScene, OptionSprite.OptionChoose
             }
         } else if (countingNumbersChilds == 8) {
             for (i in 0..7) {
-                val optionLeft = parentSprite.childSpriteArrayList!!.get(i)
+                val optionLeft = parentSprite.getChildSpriteArrayList()!!.get(i)
 
                 var posY: Float
 
@@ -787,7 +786,7 @@ class MatchingGameScene(context: Context) : BaseScene, OptionSprite.OptionChoose
             }
         } else if (countingNumbersChilds == 9) {
             for (i in 0..8) {
-                val optionLeft = parentSprite.childSpriteArrayList!!.get(i)
+                val optionLeft = parentSprite.getChildSpriteArrayList()!!.get(i)
 
                 var posY: Float
 
@@ -992,7 +991,7 @@ class MatchingGameScene(context: Context) : BaseScene, OptionSprite.OptionChoose
                 optionSpriteArrayListRight,
                 this,
                 optionSprite,
-                optionSprite.tagNumber,
+                optionSprite.getTagNumber(),
                 optionSprite.x,
                 optionSprite.y,
                 optionSprite.getTextureRegion().deepCopy(),
@@ -1081,13 +1080,13 @@ class MatchingGameScene(context: Context) : BaseScene, OptionSprite.OptionChoose
     private fun getScaleType(matchingPuzzleQuizType: Int, optionSprite: OptionSprite): Float {
 
         if (matchingPuzzleQuizType == MatchingQuizType.VOWELS_WITH_IMAGE) {
-            val number = dataHashMap[optionSprite.actualValue]
+            val number = dataHashMap[optionSprite.getActualValue()]
             val actualNumberValue = CommonConstants.alphabetsIsForArray[number!!]
-            return if (optionSprite.tagDirection == DirectionTag.LEFT) 0.7f else 0.3f
+            return if (optionSprite.getTagDirection() == DirectionTag.LEFT) 0.7f else 0.3f
         } else if (matchingPuzzleQuizType == MatchingQuizType.ALPHABETS_LETEER_MATCHING) {
-            val number = dataHashMap[optionSprite.actualValue]
-            val actualNumberValue = CommonConstants.consonantForArrayEnglish[number!!]
-            return if (optionSprite.tagDirection == DirectionTag.LEFT) 0.8f else 0.8f
+            val number = dataHashMap[optionSprite.getActualValue()]
+            val actualNumberValue = CommonConstants.alphabetsIsForArray[number!!]
+            return if (optionSprite.getTagDirection() == DirectionTag.LEFT) 0.8f else 0.8f
         } else if (matchingPuzzleQuizType == MatchingQuizType.COUNTING_NUMBER_WITH_COUNTING_NUMBER_IMAGE) {
             return 0.6f
         } else if (matchingPuzzleQuizType == MatchingQuizType.COUNTING_WITH__FINGER_IMAGE) {
@@ -1095,7 +1094,7 @@ class MatchingGameScene(context: Context) : BaseScene, OptionSprite.OptionChoose
                 "optionSprite",
                 "getActualNumber " + (Integer.parseInt(optionSprite.actualNumber!!) - 1)
             )
-            return if (optionSprite.tagDirection == DirectionTag.LEFT) {
+            return if (optionSprite.getTagDirection() == DirectionTag.LEFT) {
                 0.5f
             } else if (Integer.parseInt(optionSprite.actualNumber!!) - 1 >= 6) {
                 0.35f
@@ -1103,12 +1102,12 @@ class MatchingGameScene(context: Context) : BaseScene, OptionSprite.OptionChoose
                 0.5f
             }
         } else if (matchingPuzzleQuizType == MatchingQuizType.SHADOW_MATCHING) {
-            return if (optionSprite.tagDirection == DirectionTag.LEFT) 0.28f else 0.25f
+            return if (optionSprite.getTagDirection() == DirectionTag.LEFT) 0.28f else 0.25f
         } else if (matchingPuzzleQuizType == MatchingQuizType.COLOR_WITH_IMAGE) {
-            optionSprite.actualValue
-            return if (optionSprite.tagDirection == DirectionTag.LEFT) 0.3f else 0.25f
+            optionSprite.getActualValue()
+            return if (optionSprite.getTagDirection() == DirectionTag.LEFT) 0.3f else 0.25f
         } else if (matchingPuzzleQuizType == MatchingQuizType.SHAPE_WITH_IMAGE) {
-            optionSprite.actualValue
+            optionSprite.getActualValue()
             return 0.3f
         }
         return 0.5f

@@ -152,7 +152,7 @@ class SoundUtils {
          * still be stopped after the setting is turned off.
          */
         fun playBgMusicArrangingNumber() {
-            if (SharedPrefUtils.MUSICStatus.not()) {
+            if (SharedPrefUtils.getMUSICStatus().not()) {
                 return
             }
             try {
@@ -175,7 +175,7 @@ class SoundUtils {
         }
 
         fun playBgMusicMainMenu() {
-            if (SharedPrefUtils.MUSICStatus.not()) {
+            if (SharedPrefUtils.getMUSICStatus().not()) {
                 return
             }
             try {
@@ -198,7 +198,7 @@ class SoundUtils {
         }
 
         fun playBgMusicMissingNumber() {
-            if (SharedPrefUtils.MUSICStatus.not()) {
+            if (SharedPrefUtils.getMUSICStatus().not()) {
                 return
             }
             try {
@@ -243,7 +243,7 @@ class SoundUtils {
          * This plays try_again_sound2 and is gated by soundStatus, not MUSICStatus.
          */
         fun playCheeringSound(context: Context) {
-            if (SharedPrefUtils.soundStatus.not()) {
+            if (SharedPrefUtils.getSoundStatus().not()) {
                 return
             }
             try {
@@ -257,7 +257,7 @@ class SoundUtils {
          * background music.
          */
         fun playMenuItemSelectionSound() {
-            if (SharedPrefUtils.soundStatus.not()) {
+            if (SharedPrefUtils.getSoundStatus().not()) {
                 return
             }
             try {
@@ -267,7 +267,7 @@ class SoundUtils {
         }
 
         fun playCoinSound() {
-            if (SharedPrefUtils.soundStatus.not()) {
+            if (SharedPrefUtils.getSoundStatus().not()) {
                 return
             }
             try {
@@ -277,7 +277,7 @@ class SoundUtils {
         }
 
         fun playCheeringSoundCorrect() {
-            if (SharedPrefUtils.soundStatus.not()) {
+            if (SharedPrefUtils.getSoundStatus().not()) {
                 return
             }
             try {
@@ -287,7 +287,7 @@ class SoundUtils {
         }
 
         fun playCoinReleaseSound2() {
-            if (SharedPrefUtils.soundStatus.not()) {
+            if (SharedPrefUtils.getSoundStatus().not()) {
                 return
             }
             try {
@@ -297,7 +297,7 @@ class SoundUtils {
         }
 
         fun playPenWritingSound() {
-            if (SharedPrefUtils.soundStatus.not()) {
+            if (SharedPrefUtils.getSoundStatus().not()) {
                 return
             }
             try {
@@ -309,7 +309,7 @@ class SoundUtils {
         }
 
         fun playDropSound() {
-            if (SharedPrefUtils.soundStatus.not()) {
+            if (SharedPrefUtils.getSoundStatus().not()) {
                 return
             }
             try {
@@ -321,7 +321,7 @@ class SoundUtils {
         }
 
         fun playWaterDripSound() {
-            if (SharedPrefUtils.soundStatus.not()) {
+            if (SharedPrefUtils.getSoundStatus().not()) {
                 return
             }
             try {

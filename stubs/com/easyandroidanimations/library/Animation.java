@@ -1,0 +1,6 @@
+// Stand-in for the easyandroidanimations library (not served by any registry): a small working replacement.
+package com.easyandroidanimations.library;
+
+public abstract class Animation {
+    public abstract void animate();
+}

@@ -1,0 +1,4 @@
+// Stand-in for AndEngine (a whole game engine not served by any registry): no OpenGL and no drawing.
+package org.andengine.engine.options;
+
+public enum ScreenOrientation { PORTRAIT_FIXED }

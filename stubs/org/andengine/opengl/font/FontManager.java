@@ -1,0 +1,8 @@
+// Stand-in for AndEngine (a whole game engine not served by any registry): no OpenGL and no drawing.
+package org.andengine.opengl.font;
+
+public class FontManager {
+    /** Nothing to upload without OpenGL. */
+    public void loadFont(Font font) {
+    }
+}
