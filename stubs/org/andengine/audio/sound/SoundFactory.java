@@ -33,8 +33,9 @@ public final class SoundFactory {
                     if (!tmp.renameTo(file)) throw new IOException("Cannot write " + file);
                 }
             }
+            // Loads one at a time: the sounds load on several threads.
+            String path = file.getAbsolutePath();
+            return new Sound(soundManager, soundManager.getSoundPool().load(path, 1), path);
         }
-        String path = file.getAbsolutePath();
-        return new Sound(soundManager, soundManager.getSoundPool().load(path, 1), path);
     }
 }

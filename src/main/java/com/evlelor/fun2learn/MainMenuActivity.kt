@@ -190,6 +190,7 @@ class MainMenuActivity : BaseActivity() {
         LearnScene.setInstance()
         TraceAlphabetAndNumberScene.setInstance()
         MatchingGameScene.setInstance()
+        PicturePuzzleGameScene.setInstance()
         val relativeLayout = RelativeLayout(this)
         val fl: FrameLayout.LayoutParams =
             FrameLayout.LayoutParams(

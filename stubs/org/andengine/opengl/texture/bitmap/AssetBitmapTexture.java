@@ -12,9 +12,15 @@ import org.andengine.opengl.texture.TextureManager;
 
 /** Reads only the image size from the asset; a missing or unreadable asset throws IOException. */
 public class AssetBitmapTexture extends Texture {
+    private String mAssetPath;
+
     public AssetBitmapTexture(TextureManager textureManager, AssetManager assetManager, String assetPath) throws IOException {
         this(textureManager, readSize(assetManager, assetPath));
+        mAssetPath = assetPath;
     }
+
+    /** The asset the picture comes from. */
+    public String getAssetPath() { return mAssetPath; }
 
     private AssetBitmapTexture(TextureManager textureManager, int[] size) {
         super(textureManager, size[0], size[1]);

@@ -1,0 +1,134 @@
+package com.evlelor.fun2learn.connect_dots;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.MotionEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J9: connect the dots, started by intent with the level from Constants.gameLevel. */
+@RunWith(RobolectricTestRunner.class)
+public class ConnectDotsTest {
+
+    private GameView view;
+    private Bitmap frame;
+    private Canvas canvas;
+
+    private void start(int level) {
+        Constants.gameLevel = (byte) level;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConnectDotsActivity.class);
+        view = Robolectric.buildActivity(ConnectDotsActivity.class, intent).setup().get().demoView;
+        frame = Bitmap.createBitmap((int) ConnectDotsActivity.width, (int) ConnectDotsActivity.height, Bitmap.Config.ARGB_8888);
+        draw();
+        for (int dot = 0; dot < ResourceManager.vertex_xaxis.length; dot++) {
+            assertNotEquals(0, frame.getPixel((int) centreX(dot), (int) centreY(dot)));
+        }
+    }
+
+    /** A frame, as the screen would draw one: GameView reacts to touches in its onDraw. */
+    private void draw() {
+        canvas = new Canvas(frame);
+        view.draw(canvas);
+    }
+
+    private static float centreX(int dot) {
+        return ResourceManager.vertex_xaxis[dot] + ResourceManager.vertexWidth;
+    }
+
+    private static float centreY(int dot) {
+        return ResourceManager.vertex_yaxis[dot] + ResourceManager.vertexHeight;
+    }
+
+    /** A touch on the GameView at a dot's centre, then a frame so its onDraw runs. */
+    private void touch(int action, int dot) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, centreX(dot), centreY(dot), 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+        draw();
+    }
+
+    private static String line(int a, int b) {
+        return centreX(a) + "," + centreY(a) + " " + centreX(b) + "," + centreY(b);
+    }
+
+    /** The red lines of nonzero length the last frame drew. */
+    private List<String> lines() {
+        ShadowCanvas shadow = shadowOf(canvas);
+        List<String> lines = new ArrayList<>();
+        for (int i = 0; i < shadow.getLinePaintHistoryCount(); i++) {
+            ShadowCanvas.LinePaintHistoryEvent l = shadow.getDrawnLine(i);
+            if ((l.startX != l.stopX || l.startY != l.stopY) && l.paint.getColor() == Color.RED) {
+                lines.add(l.startX + "," + l.startY + " " + l.stopX + "," + l.stopY);
+            }
+        }
+        return lines;
+    }
+
+    /** Puts a finger on the given dot and drags it along the level's open edges, from dot 0 on. */
+    private void finishFrom(int first) {
+        int[][] open = ResourceManager.noOfAvailablePath;
+        boolean[][] used = new boolean[open.length][open.length];
+        touch(MotionEvent.ACTION_DOWN, first);
+        for (int v = 0, to = 0; to < open.length; to++) {
+            if (open[v][to] == 1 && !used[v][to]) {
+                used[v][to] = true;
+                touch(MotionEvent.ACTION_MOVE, to);
+                v = to;
+                to = -1;
+            }
+        }
+        touch(MotionEvent.ACTION_UP, 0);
+    }
+
+    @Test
+    public void levelOneShowsItsDotsAndDraggingAlongThePathCompletesIt() {
+        start(1);
+        finishFrom(3); // touching any dot starts the path at dot 0
+        assertEquals(10, lines().size());
+        assertTrue(lines().contains(line(0, 1)));
+        assertEquals("Game Completed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDragOntoADotWithNoOpenEdgeDrawsNothing() {
+        start(1);
+        touch(MotionEvent.ACTION_DOWN, 0);
+        touch(MotionEvent.ACTION_MOVE, 2);
+        touch(MotionEvent.ACTION_UP, 2);
+        assertEquals(0, lines().size());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        // The path still stands at dot 0: the next drag draws from there.
+        touch(MotionEvent.ACTION_DOWN, 0);
+        touch(MotionEvent.ACTION_MOVE, 1);
+        touch(MotionEvent.ACTION_UP, 1);
+        assertEquals(Collections.singletonList(line(0, 1)), lines());
+    }
+
+    @Test
+    public void everyLevelIsAPathThatCanBeFinished() {
+        for (int level = 1; level <= 6; level++) {
+            start(level);
+            finishFrom(0);
+            assertEquals(ResourceManager.vertex_xaxis.length, lines().size());
+            assertEquals(level, ShadowToast.shownToastCount());
+        }
+    }
+}
