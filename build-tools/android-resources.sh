@@ -23,7 +23,7 @@ unpack() { # <aar folder> <class folder>
     fi
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       # Exit status 11: the jar holds nothing but META-INF.
-      [ ! -f "$jar" ] || unzip -qq -o "$jar" -x 'META-INF/*' -d "$2" || [ $? = 11 ]
+      [ ! -f "$jar" ] || unzip -qq -o "$jar" -x 'META-INF/*' -d "$2" 2> >(grep -v '^caution: excluded' >&2) || [ $? = 11 ]
     done
   done
 }
