@@ -12,11 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlelor.fun2learn.common.CommonConstants;
 
+import org.andengine.entity.IEntity;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.opengl.texture.bitmap.AssetBitmapTexture;
 import org.andengine.opengl.view.RenderSurfaceView;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,6 +103,27 @@ public final class AppDriver {
             }
         }
         return null;
+    }
+
+    /** The entities of the given type in the menu's shown scene, in drawing order. */
+    public static <T> List<T> entities(MainMenuActivity menu, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        collect(menu.getEngine().getScene(), type, found);
+        return found;
+    }
+
+    private static <T> void collect(IEntity entity, Class<T> type, List<T> found) {
+        if (type.isInstance(entity)) {
+            found.add(type.cast(entity));
+        }
+        for (int i = 0; i < entity.getChildCount(); i++) {
+            collect(entity.getChildByIndex(i), type, found);
+        }
+    }
+
+    /** The asset path of the picture a sprite shows. */
+    public static String asset(Sprite sprite) {
+        return ((AssetBitmapTexture) sprite.getTextureRegion().getTexture()).getAssetPath();
     }
 
     /** One touch on the game view at camera coordinates, then one engine tick. */

@@ -4,9 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.Sprite;
-import org.andengine.opengl.texture.bitmap.AssetBitmapTexture;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,20 +28,11 @@ public class LearnSceneTest {
     /** The asset pictures (under gfx/) of the visible sprites in the shown scene, sorted. */
     static List<String> pictures(MainMenuActivity menu) {
         List<String> found = new ArrayList<>();
-        collect(menu.getEngine().getScene(), found);
+        for (Sprite sprite : AppDriver.entities(menu, Sprite.class)) {
+            if (sprite.isVisible()) found.add(AppDriver.asset(sprite).substring(4));
+        }
         Collections.sort(found);
         return found;
-    }
-
-    static void collect(IEntity entity, List<String> found) {
-        for (int i = 0; i < entity.getChildCount(); i++) {
-            IEntity child = entity.getChildByIndex(i);
-            if (!child.isVisible()) continue;
-            if (child instanceof Sprite) {
-                found.add(((AssetBitmapTexture) ((Sprite) child).getTextureRegion().getTexture()).getAssetPath().substring(4));
-            }
-            collect(child, found);
-        }
     }
 
     static String caption(MainMenuActivity menu) {

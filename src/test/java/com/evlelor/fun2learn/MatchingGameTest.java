@@ -8,7 +8,6 @@ import com.evlelor.fun2learn.common.CommonConstants;
 import com.evlelor.fun2learn.matching_worksheet_game.OptionMovingSprite;
 import com.evlelor.fun2learn.matching_worksheet_game.OptionSprite;
 
-import org.andengine.entity.IEntity;
 import org.andengine.entity.primitive.Line;
 import org.andengine.entity.shape.Shape;
 import org.andengine.entity.sprite.Sprite;
@@ -30,14 +29,8 @@ import static org.junit.Assert.assertTrue;
 public class MatchingGameTest {
     private static final String[] TITLES = CommonConstants.Companion.getMatchingPuzzleTitleEnglish();
 
-    static <T> List<T> all(IEntity e, Class<T> type, List<T> out) {
-        if (type.isInstance(e)) out.add(type.cast(e));
-        for (int i = 0; i < e.getChildCount(); i++) all(e.getChildByIndex(i), type, out);
-        return out;
-    }
-
     private static <T> List<T> all(MainMenuActivity m, Class<T> type) {
-        return all(m.getEngine().getScene(), type, new ArrayList<>());
+        return AppDriver.entities(m, type);
     }
 
     /** The options of one side (1 left, 2 right). */

@@ -9,7 +9,6 @@ import com.evlelor.fun2learn.scene.PicturePuzzleGameScene;
 
 import org.andengine.entity.shape.Shape;
 import org.andengine.entity.sprite.Sprite;
-import org.andengine.opengl.texture.bitmap.AssetBitmapTexture;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.evlelor.fun2learn.AppDriver.asset;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -42,21 +42,17 @@ public class PicturePuzzleTest {
         return menu;
     }
 
-    private static String asset(Sprite s) {
-        return ((AssetBitmapTexture) s.getTextureRegion().getTexture()).getAssetPath();
-    }
-
     /** The plain sprites on screen whose picture path contains the text, in drawing order. */
     private static List<Sprite> sprites(MainMenuActivity m, String text) {
         List<Sprite> out = new ArrayList<>();
-        for (Sprite s : MatchingGameTest.all(m.getEngine().getScene(), Sprite.class, new ArrayList<>())) {
+        for (Sprite s : AppDriver.entities(m, Sprite.class)) {
             if (s.getClass() == Sprite.class && asset(s).contains(text)) out.add(s);
         }
         return out;
     }
 
     private static List<CustomSprite> pieces(MainMenuActivity m) {
-        return MatchingGameTest.all(m.getEngine().getScene(), CustomSprite.class, new ArrayList<>());
+        return AppDriver.entities(m, CustomSprite.class);
     }
 
     /** The place of a piece's own part: the hidden part with the same picture. */
