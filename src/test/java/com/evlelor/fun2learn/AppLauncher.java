@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,20 +33,18 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName("com.evlelor.fun2learn", SplashActivity.class.getName());
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        ActivityController<SplashActivity> splash = AppDriver.startSplash();
         snapshot(splash.get(), "1-splash");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        AppDriver.advance(2100);
 
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
         System.out.println("Splash started: " + next.getComponent().getClassName());
         ActivityController<MainMenuActivity> menu = Robolectric.buildActivity(MainMenuActivity.class, next).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        AppDriver.advance(1500);
         // The cards' entry animation starts when they are first drawn: draw, then let it end.
         View decor = menu.get().getWindow().getDecorView();
         decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        AppDriver.advance(1000);
         System.out.println("Main menu shows:");
         printTexts(menu.get().getWindow().getDecorView());
         snapshot(menu.get(), "2-main-menu");
@@ -56,9 +52,7 @@ public class AppLauncher {
         System.out.println("Cards, scrolling the grid:");
         for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
             grid.scrollToPosition(i);
-            grid.measure(View.MeasureSpec.makeMeasureSpec(grid.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(grid.getHeight(), View.MeasureSpec.EXACTLY));
-            grid.layout(grid.getLeft(), grid.getTop(), grid.getRight(), grid.getBottom());
+            AppDriver.layout(grid);
             TextView title = grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tvMainMenuTitle);
             System.out.println("  " + title.getText());
         }
