@@ -23,31 +23,33 @@ public class ResourceManager {
 	public static float[] line_xaxis1, line_yaxis1, line_xaxis2, line_yaxis2;
 
 	// The outlines below are in a unit square (y grows downwards), in the order the dots are
-	// joined.
+	// joined. Any two dots lie at least 0.18 apart along x or along y, so even on a 320 px wide
+	// screen (a 272 px square, where 0.18 is 49 px) no 48 px dot picture or touch area overlaps
+	// another.
 
 	// Level 1: a five-pointed star, outer and inner points in turn from the top point.
 	private static final float[] STAR_X = { 0.500f, 0.618f, 0.957f, 0.690f, 0.782f, 0.500f, 0.218f, 0.310f, 0.043f, 0.382f };
 	private static final float[] STAR_Y = { 0.040f, 0.358f, 0.372f, 0.582f, 0.908f, 0.720f, 0.908f, 0.582f, 0.372f, 0.358f };
 
 	// Level 2: a flower pot, a tulip growing out of a tapered pot.
-	private static final float[] FLOWER_POT_X = { 0.15f, 0.42f, 0.28f, 0.50f, 0.72f, 0.58f, 0.85f, 0.72f, 0.28f };
+	private static final float[] FLOWER_POT_X = { 0.15f, 0.40f, 0.28f, 0.50f, 0.72f, 0.60f, 0.85f, 0.72f, 0.28f };
 	private static final float[] FLOWER_POT_Y = { 0.55f, 0.55f, 0.08f, 0.24f, 0.08f, 0.55f, 0.55f, 0.95f, 0.95f };
 
 	// Level 3: an umbrella, a scalloped canopy over a handle curled at the bottom.
-	private static final float[] UMBRELLA_X = { 0.50f, 0.96f, 0.74f, 0.56f, 0.56f, 0.46f, 0.34f, 0.44f, 0.26f, 0.04f };
-	private static final float[] UMBRELLA_Y = { 0.04f, 0.46f, 0.36f, 0.46f, 0.84f, 0.94f, 0.84f, 0.46f, 0.36f, 0.46f };
+	private static final float[] UMBRELLA_X = { 0.50f, 0.96f, 0.78f, 0.60f, 0.60f, 0.40f, 0.20f, 0.40f, 0.22f, 0.04f };
+	private static final float[] UMBRELLA_Y = { 0.04f, 0.46f, 0.36f, 0.46f, 0.80f, 0.98f, 0.80f, 0.46f, 0.36f, 0.46f };
 
 	// Level 4: a fruit basket, three round fruits heaped above the basket.
-	private static final float[] FRUIT_BASKET_X = { 0.05f, 0.18f, 0.32f, 0.50f, 0.68f, 0.82f, 0.95f, 0.80f, 0.20f };
-	private static final float[] FRUIT_BASKET_Y = { 0.55f, 0.30f, 0.40f, 0.14f, 0.40f, 0.30f, 0.55f, 0.90f, 0.90f };
+	private static final float[] FRUIT_BASKET_X = { 0.02f, 0.18f, 0.34f, 0.50f, 0.66f, 0.82f, 0.98f, 0.80f, 0.20f };
+	private static final float[] FRUIT_BASKET_Y = { 0.58f, 0.30f, 0.48f, 0.14f, 0.48f, 0.30f, 0.58f, 0.92f, 0.92f };
 
 	// Level 5: a monkey, the outline of its face with a big ear on each side.
 	private static final float[] MONKEY_X = { 0.50f, 0.78f, 0.98f, 0.80f, 0.74f, 0.50f, 0.26f, 0.20f, 0.02f, 0.22f };
 	private static final float[] MONKEY_Y = { 0.06f, 0.14f, 0.36f, 0.50f, 0.80f, 0.94f, 0.80f, 0.50f, 0.36f, 0.14f };
 
 	// Level 6: a kite, a diamond with a wavy ribbon tail hanging from its bottom corner.
-	private static final float[] KITE_X = { 0.50f, 0.84f, 0.56f, 0.66f, 0.54f, 0.54f, 0.44f, 0.16f };
-	private static final float[] KITE_Y = { 0.04f, 0.32f, 0.64f, 0.80f, 0.96f, 0.80f, 0.64f, 0.32f };
+	private static final float[] KITE_X = { 0.50f, 0.84f, 0.60f, 0.78f, 0.62f, 0.50f, 0.40f, 0.16f };
+	private static final float[] KITE_Y = { 0.02f, 0.30f, 0.60f, 0.78f, 0.99f, 0.80f, 0.60f, 0.30f };
 
 	public static void getLevelOneData() {
 		setLevelData(STAR_X, STAR_Y);

@@ -59,10 +59,23 @@ public class ConnectDotsTest {
 
     /** A touch on the GameView at a dot's centre, then a frame so its onDraw runs. */
     private void touch(int action, int dot) {
-        MotionEvent event = MotionEvent.obtain(0, 0, action, centreX(dot), centreY(dot), 0);
+        touch(action, centreX(dot), centreY(dot));
+    }
+
+    private void touch(int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
         draw();
+    }
+
+    /** Moves the finger from one dot's centre onto another's in small steps, a frame each. */
+    private void drag(int from, int to) {
+        for (int step = 1; step < 8; step++) {
+            touch(MotionEvent.ACTION_MOVE, centreX(from) + (centreX(to) - centreX(from)) * step / 8,
+                    centreY(from) + (centreY(to) - centreY(from)) * step / 8);
+        }
+        touch(MotionEvent.ACTION_MOVE, to);
     }
 
     private static String line(int a, int b) {
@@ -82,16 +95,23 @@ public class ConnectDotsTest {
         return lines;
     }
 
-    /** Puts a finger on the given dot and drags it along the level's open edges, from dot 0 on. */
+    /**
+     * Puts a finger on the given dot and drags it along the level's open edges, from dot 0 on.
+     * Each drag onto the next dot draws just that edge, until the last one closes the outline.
+     */
     private void finishFrom(int first) {
         int[][] open = ResourceManager.noOfAvailablePath;
         boolean[][] used = new boolean[open.length][open.length];
         touch(MotionEvent.ACTION_DOWN, first);
-        for (int v = 0, to = 0; to < open.length; to++) {
+        for (int v = 0, to = 0, at = first, edges = 0; to < open.length; to++) {
             if (open[v][to] == 1 && !used[v][to]) {
                 used[v][to] = true;
-                touch(MotionEvent.ACTION_MOVE, to);
-                v = to;
+                drag(at, to);
+                draw(); // the finger rests on the dot
+                String edge = "level " + Constants.gameLevel + ": drag from dot " + v + " onto dot " + to;
+                assertTrue(edge, lines().contains(line(v, to)));
+                assertTrue(edge, lines().size() == ++edges || view.isGameComplete);
+                v = at = to;
                 to = -1;
             }
         }
@@ -126,6 +146,13 @@ public class ConnectDotsTest {
     public void everyLevelIsAPathThatCanBeFinished() {
         for (int level = 1; level <= 6; level++) {
             start(level);
+            // On Robolectric's 320x470 screen, no dot lies on another's picture.
+            for (int a = 0; a < ResourceManager.vertex_xaxis.length; a++) {
+                for (int b = a + 1; b < ResourceManager.vertex_xaxis.length; b++) {
+                    assertTrue("level " + level + ": dots " + a + " and " + b + " overlap",
+                            Math.hypot(centreX(a) - centreX(b), centreY(a) - centreY(b)) >= 2 * ResourceManager.vertexWidth);
+                }
+            }
             finishFrom(0);
             assertEquals(ResourceManager.vertex_xaxis.length, lines().size());
             assertEquals(level, ShadowToast.shownToastCount());
