@@ -4,6 +4,8 @@ package org.andengine.opengl.texture;
 public interface ITexture {
     void load();
 
+    void unload();
+
     int getWidth();
 
     int getHeight();

@@ -1,7 +1,7 @@
 // Stand-in for AndEngine (a whole game engine not served by any registry): no OpenGL and no drawing.
 package org.andengine.opengl.texture;
 
-/** A texture of known size; load() only registers it with its TextureManager. */
+/** A texture of known size; load() and unload() only register it with its TextureManager or drop it. */
 public abstract class Texture implements ITexture {
     private final TextureManager mTextureManager;
     private final int mWidth, mHeight;
@@ -15,6 +15,11 @@ public abstract class Texture implements ITexture {
     @Override
     public void load() {
         if (mTextureManager != null) mTextureManager.loadTexture(this);
+    }
+
+    @Override
+    public void unload() {
+        if (mTextureManager != null) mTextureManager.unloadTexture(this);
     }
 
     @Override public int getWidth() { return mWidth; }

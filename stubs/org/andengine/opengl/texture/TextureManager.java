@@ -11,4 +11,9 @@ public class TextureManager {
     public synchronized boolean loadTexture(Texture texture) {
         return mLoaded.add(texture);
     }
+
+    /** Returns false when the texture was not loaded. */
+    public synchronized boolean unloadTexture(Texture texture) {
+        return mLoaded.remove(texture);
+    }
 }

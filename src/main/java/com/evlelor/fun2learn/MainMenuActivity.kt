@@ -690,7 +690,7 @@ class MainMenuActivity : BaseActivity() {
             }
 
             R.id.imgvRateUsLearnScreen, R.id.imgvRateUsTraceScreen -> {
-                CommonUtils.showShareFilteredDialog(this)
+                CommonUtils.openPlayStore(this, packageName)
 
             }
 

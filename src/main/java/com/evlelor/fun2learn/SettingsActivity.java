@@ -262,30 +262,35 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
                 // Opens the store listing for this app's own package.
                 CommonUtils.Companion.openPlayStore(this, getApplicationContext().getPackageName());
                 break;
-            // Each card and its install label share one case, so tapping either opens the same
-            // store listing.
+            // Each card, its install label and its row share one case, so tapping any of them
+            // opens the same store listing.
             case R.id.cardViewMoreAppsOneTouchConnect:
             case R.id.tvInstallMoreAppsOneTouchConnect:
                 CommonUtils.Companion.openPlayStore(this, CommonConstants.MoreApps.Companion.getONE_TOUCH_CONNECT());
                 break;
             case R.id.cardViewMoreAppsFreeFlow:
             case R.id.tvInstallMoreAppsFreeFlow:
+            case R.id.linearLayoutForColorDots:
                 CommonUtils.Companion.openPlayStore(this, CommonConstants.MoreApps.Companion.getCOLOR_DOTS());
                 break;
             case R.id.cardViewMoreAppsConnectDots:
             case R.id.tvInstallMoreAppsConnectDots:
+            case R.id.linearLayoutForConnectDots:
                 CommonUtils.Companion.openPlayStore(this, CommonConstants.MoreApps.Companion.getCONNECT_DOTS());
                 break;
             case R.id.cardViewMoreAppsFun2Learn:
             case R.id.tvInstallMoreAppsFun2Learn:
+            case R.id.linearLayoutForFun2Learn:
                 CommonUtils.Companion.openPlayStore(this, CommonConstants.MoreApps.Companion.getFUN2LEARN());
                 break;
             case R.id.cardViewMoreAppsFun2Math:
             case R.id.tvInstallMoreAppsFun2Math:
+            case R.id.linearLayoutForFun2Math:
                 CommonUtils.Companion.openPlayStore(this, CommonConstants.MoreApps.Companion.getFUN2MATH());
                 break;
             case R.id.cardViewMoreAppsFun2Color:
             case R.id.tvInstallMoreAppsFun2Color:
+            case R.id.linearLayoutForFun2Color:
                 CommonUtils.Companion.openPlayStore(this, CommonConstants.MoreApps.Companion.getFUN2COLOR());
                 break;
         }

@@ -35,8 +35,8 @@ class SplashActivity : SimpleBaseGameActivity(), TextToSpeech.OnInitListener {
     override fun onCreate(pSavedInstanceState: Bundle?) {
         super.onCreate(pSavedInstanceState)
         setContentView(R.layout.activity_splash)
-        // These are kept in companion fields so other classes can reach this activity and its
-        // TTSUtils.
+        // These are kept in companion fields, until this activity is destroyed, so other classes
+        // can reach this activity and its TTSUtils.
         splashActivity = this
         ttsUtils = TTSUtils(this)
         SoundUtils.loadSoundsAndMusicInAdvance(this)
@@ -45,7 +45,7 @@ class SplashActivity : SimpleBaseGameActivity(), TextToSpeech.OnInitListener {
 
     private fun startTimer() {
         // The total is 2000 ms with 1000 ms ticks. onTick does nothing, so the menu opens once,
-        // about two seconds after onCreate.
+        // about two seconds after onCreate, unless the splash is destroyed first.
         cTimer = object : CountDownTimer(2000, 1000) {
             override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish() {
@@ -66,7 +66,12 @@ class SplashActivity : SimpleBaseGameActivity(), TextToSpeech.OnInitListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        cancelTimer()
         ttsUtils?.onDestroy()
+        if (splashActivity === this) {
+            splashActivity = null
+            ttsUtils = null
+        }
     }
 
     companion object {
@@ -81,7 +86,7 @@ class SplashActivity : SimpleBaseGameActivity(), TextToSpeech.OnInitListener {
     }
 
     override fun onInit(status: Int) {
-        // Throws if ttsUtils is null; onCreate assigns it before anything else here runs.
-        ttsUtils!!.onInit(status)
+        // ttsUtils is null once this splash is destroyed; a late callback then does nothing.
+        ttsUtils?.onInit(status)
     }
 }

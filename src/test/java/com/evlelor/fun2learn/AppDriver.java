@@ -14,6 +14,7 @@ import com.evlelor.fun2learn.common.CommonConstants;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.Sprite;
+import org.andengine.opengl.texture.Texture;
 import org.andengine.opengl.texture.bitmap.AssetBitmapTexture;
 import org.andengine.opengl.view.RenderSurfaceView;
 import org.robolectric.Robolectric;
@@ -124,6 +125,11 @@ public final class AppDriver {
     /** The asset path of the picture a sprite shows. */
     public static String asset(Sprite sprite) {
         return ((AssetBitmapTexture) sprite.getTextureRegion().getTexture()).getAssetPath();
+    }
+
+    /** Whether the sprite's texture had been unloaded (asking loads it again). */
+    public static boolean unloaded(MainMenuActivity menu, Sprite sprite) {
+        return menu.getTextureManager().loadTexture((Texture) sprite.getTextureRegion().getTexture());
     }
 
     /** One touch on the game view at camera coordinates, then one engine tick. */

@@ -20,6 +20,7 @@ import static com.evlelor.fun2learn.AppDriver.advance;
 import static com.evlelor.fun2learn.AppDriver.tap;
 import static com.evlelor.fun2learn.AppDriver.touch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J3: the learn scenes (alphabets, numbers, colours, shapes) and their buttons, swipe and slideshow. */
@@ -68,6 +69,7 @@ public class LearnSceneTest {
         MainMenuActivity menu = open(R.string.menu_learn_vowels_english);
         assertShows(menu, "Learn Alphabets", "A for Apple",
                 "alphabets/alphabets_for/0.png", "alphabets/upper_case_letters/0.png", "alphabets/lower_case_letters/0.png");
+        List<Sprite> first = AppDriver.entities(menu, Sprite.class);
 
         tap(menu, R.id.imgvForword);
         assertEquals("", caption(menu));
@@ -78,6 +80,9 @@ public class LearnSceneTest {
         advance(1000);
         assertShows(menu, "Learn Alphabets", "B for Ball",
                 "alphabets/alphabets_for/1.png", "alphabets/upper_case_letters/1.png", "alphabets/lower_case_letters/1.png");
+        // A's pictures left the scene with their textures
+        assertEquals(first.size(), AppDriver.entities(menu, Sprite.class).size());
+        for (Sprite sprite : first) assertTrue(sprite.getParent() == null && AppDriver.unloaded(menu, sprite));
     }
 
     @Test
@@ -122,11 +127,11 @@ public class LearnSceneTest {
         assertEquals(List.of("learn_color/0.png"), pictures(menu));
     }
 
-    /** The slideshow timer is a java.util.Timer: real time passes, then the looper runs its posts. */
+    /** The slideshow timer is a java.util.Timer: real time passes, then one engine tick runs the queued slides. */
     static void runUntil(long startNanos, long millis) throws InterruptedException {
         long left = startNanos / 1000000 + millis - System.nanoTime() / 1000000;
         if (left > 0) Thread.sleep(left);
-        advance(1);
+        advance(17);
     }
 
     @Test

@@ -106,9 +106,11 @@ public class MatchingGameTest {
         for (Line l : lines) assertTrue(colours.contains(l.getColor()));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
+        List<OptionSprite> first = all(menu, OptionSprite.class);
         ShadowDialog.getLatestDialog().findViewById(R.id.imgViewForNext).performClick();
         AppDriver.advance(1100);
         assertTrue(all(menu, Line.class).isEmpty());
+        for (OptionSprite o : first) assertTrue(AppDriver.unloaded(menu, o));
         assertEquals(4, side(menu, 2).size());
         for (OptionSprite o : side(menu, 2)) {
             assertEquals("gfx/alphabets/alphabets_for/", path(o));
@@ -121,7 +123,13 @@ public class MatchingGameTest {
         MainMenuActivity menu = open();
         OptionSprite left = side(menu, 1).get(0);
         OptionSprite wrong = partner(menu, side(menu, 1).get(1));
-        drag(menu, left, wrong);
+        // Down the left column first, so that the finger passes over no right-hand picture but the wrong one.
+        float[] a = left.getSceneBounds(), b = wrong.getSceneBounds();
+        float ax = (a[0] + a[2]) / 2, ay = (a[1] + a[3]) / 2, bx = (b[0] + b[2]) / 2, by = (b[1] + b[3]) / 2;
+        AppDriver.touch(menu, MotionEvent.ACTION_DOWN, ax, ay);
+        for (int s = 1; s <= 20; s++) AppDriver.touch(menu, MotionEvent.ACTION_MOVE, ax, ay + (by - ay) * s / 20);
+        for (int s = 1; s <= 20; s++) AppDriver.touch(menu, MotionEvent.ACTION_MOVE, ax + (bx - ax) * s / 20, by);
+        AppDriver.touch(menu, MotionEvent.ACTION_UP, bx, by);
         OptionMovingSprite copy = all(menu, OptionMovingSprite.class).get(0);
         float dropX = copy.getX();
         AppDriver.advance(150);
@@ -154,5 +162,14 @@ public class MatchingGameTest {
             assertEquals(quiz[2], path(side(menu, 2).get(0)));
             if (quiz != quizzes[7]) playLevel(menu);
         }
+    }
+
+    @Test
+    public void openingTheCardAgainStartsTheGameAgain() {
+        MainMenuActivity menu = open();
+        AppDriver.tap(menu, R.id.imgvHome);
+        AppDriver.openCard(menu, R.string.menu_matching_english);
+        assertEquals(8, all(menu, OptionSprite.class).size());
+        assertEquals("gfx/alphabets/alphabets_for/", path(side(menu, 2).get(0)));
     }
 }

@@ -103,6 +103,7 @@ public class PicturePuzzleTest {
 
         next(complete(menu));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(AppDriver.unloaded(menu, outline));
         assertEquals(LEVELS + "1/0.png", asset(sprites(menu, "/0.png").get(0)));
         assertEquals(1, sprites(menu, "/0.png").size());
         assertEquals(4, pieces(menu).size());

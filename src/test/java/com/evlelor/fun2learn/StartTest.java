@@ -9,11 +9,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J1 and J13: the launcher start leads to the main menu; the application serves SharedPrefUtils. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,5 +34,15 @@ public class StartTest {
         assertTrue(SharedPrefUtils.Companion.getSoundStatus());
         SharedPrefUtils.Companion.setSoundStatus(RuntimeEnvironment.getApplication(), false);
         assertFalse(SharedPrefUtils.Companion.getSoundStatus());
+    }
+
+    @Test
+    public void backOnTheSplashBeforeItsTimeOpensNoMenu() {
+        ActivityController<SplashActivity> splash = AppDriver.startSplash();
+        AppDriver.advance(1000);
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        AppDriver.advance(1100);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }

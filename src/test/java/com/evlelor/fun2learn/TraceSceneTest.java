@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlelor.fun2learn.common.CommonConstants;
 
+import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -121,7 +122,10 @@ public class TraceSceneTest {
         assertEquals(List.of("gamebg/Background_5.png", "hindi_numbers/counting_numnber_painting/0.png"), outline(menu));
         RecyclerView numbers = list(menu, R.id.imgvMenuItems);
         assertEquals(List.of("0", "1", "2", "3", "4", "5", "6", "7", "8", "9"), labels(numbers));
+        Sprite zero = AppDriver.entities(menu, Sprite.class).get(1);
+        assertEquals("gfx/hindi_numbers/counting_numnber_painting/0.png", AppDriver.asset(zero));
         item(numbers, 7).performClick();
+        assertTrue(AppDriver.unloaded(menu, zero));
         assertEquals("7", spoken().get(spoken().size() - 1));
         assertEquals(List.of("gamebg/Background_5.png", "hindi_numbers/counting_numnber_painting/7.png"), outline(menu));
     }

@@ -162,8 +162,10 @@ class OptionMovingSprite(private val context: Context, private val optionSpriteA
             for (optionSprite in tempOptionSpriteArrayListLeft) {
                 if (collisionRect!!.collidesWith(optionSprite.getCollisionRect())) {
 
-                    // Unlike the LEFT branch, wrong hits here leave isPlayLooseSound unchanged.
+                    // As in the LEFT branch, a wrong hit sets the flag and a later correct hit
+                    // clears it.
                     if (tagNumber != optionSprite.getTagNumber()) {
+                        isPlayLooseSound = true
                         continue
                     }
 

@@ -26,7 +26,7 @@ class OptionSprite : Sprite, Cloneable {
     private var actualValue: String
     var isMatched = false
     private var collisionRect: Rectangle? = null
-    val scale: Float = 0f
+    val scale: Float
     private var childSpriteArrayList: ArrayList<Sprite>? = null
     private var optionMovingSprite: OptionSprite? = null
 
@@ -72,8 +72,8 @@ class OptionSprite : Sprite, Cloneable {
         scene.registerTouchArea(this)
         scene.isTouchAreaBindingOnActionDownEnabled = true
         scene.isTouchAreaBindingOnActionMoveEnabled = true
-        // The scale given here is set on the sprite; the scale property declared on this class is
-        // never assigned from it.
+        // The scale given here is kept in the scale property and set on the sprite.
+        this.scale = scale
         setScale(scale, scale)
     }
 

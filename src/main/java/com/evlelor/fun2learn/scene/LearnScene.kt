@@ -755,9 +755,9 @@ class LearnScene(context: Context) : BaseScene {
 
     inner class AnimationTimer : TimerTask() {
         override fun run() {
-            // Timer ticks arrive on a background thread; sprite and activity changes are posted to
-            // the UI thread.
-            context.runOnUiThread {
+            // Timer ticks arrive on a background thread; the sprite changes are posted to the
+            // engine's update thread, and the activity posts its own view changes to the UI thread.
+            context.engine.runOnUpdateThread {
                 // While paused, ticks still fire but do nothing, so the index does not advance.
                 if (isResumeState) {
 
@@ -793,21 +793,25 @@ class LearnScene(context: Context) : BaseScene {
     }
 
     /**
-     * Old sprites are hidden and moved to -1000 but stay children of sceneLayer0. Fields are
-     * nulled so the next level creates new ones. alphabetAnimatedList entries are hidden but stay
-     * in the list.
+     * Old sprites are hidden, moved to -1000, detached from sceneLayer0 and their textures
+     * unloaded. Fields are nulled so the next level creates new ones. alphabetAnimatedList entries
+     * are hidden but stay in the list.
      */
     private fun clearLevel() {
 
         if (innerSprite != null) {
             innerSprite!!.setPosition(-1000f, -1000f)
             innerSprite!!.isVisible = false
+            sceneLayer0!!.detachChild(innerSprite)
+            innerSprite!!.textureRegion.texture.unload()
             innerSprite = null
             System.gc()
         }
         if (innerSprite1 != null) {
             innerSprite1!!.setPosition(-1000f, -1000f)
             innerSprite1!!.isVisible = false
+            sceneLayer0!!.detachChild(innerSprite1)
+            innerSprite1!!.textureRegion.texture.unload()
             innerSprite1 = null
             System.gc()
         }
@@ -815,12 +819,16 @@ class LearnScene(context: Context) : BaseScene {
         if (middleSprite != null) {
             middleSprite!!.setPosition(-1000f, -1000f)
             middleSprite!!.isVisible = false
+            sceneLayer0!!.detachChild(middleSprite)
+            middleSprite!!.textureRegion.texture.unload()
             middleSprite = null
 
         }
         if (fingerSprite != null) {
             fingerSprite!!.setPosition(-1000f, -1000f)
             fingerSprite!!.isVisible = false
+            sceneLayer0!!.detachChild(fingerSprite)
+            fingerSprite!!.textureRegion.texture.unload()
             fingerSprite = null
 
         }

@@ -894,9 +894,9 @@ class MatchingGameScene(context: Context) : BaseScene, OptionSprite.OptionChoose
     }
 
     /**
-     * Everything is detached from sceneLayer2 before the lists are cleared, since the lists hold
-     * the references used to remove them. optionMovingSprite is nulled so the next touch builds a
-     * fresh copy.
+     * Everything is detached from sceneLayer2, and the options' textures unloaded, before the
+     * lists are cleared, since the lists hold the references used to remove them.
+     * optionMovingSprite is nulled so the next touch builds a fresh copy.
      */
     fun clearPaintScreen() {
         if (!optionSpriteArrayListTileBg.isEmpty()) {
@@ -907,11 +907,15 @@ class MatchingGameScene(context: Context) : BaseScene, OptionSprite.OptionChoose
         if (!optionSpriteArrayListLeft.isEmpty()) {
             for (i in optionSpriteArrayListLeft.indices) {
                 removeSprite(optionSpriteArrayListLeft.get(i), sceneLayer2)
+                sceneLayer2!!.detachChild(optionSpriteArrayListLeft.get(i).getCollisionRect())
+                optionSpriteArrayListLeft.get(i).getTextureRegion().getTexture().unload()
             }
         }
         if (!optionSpriteArrayListRight.isEmpty()) {
             for (i in optionSpriteArrayListRight.indices) {
                 removeSprite(optionSpriteArrayListRight.get(i), sceneLayer2)
+                sceneLayer2!!.detachChild(optionSpriteArrayListRight.get(i).getCollisionRect())
+                optionSpriteArrayListRight.get(i).getTextureRegion().getTexture().unload()
             }
         }
 

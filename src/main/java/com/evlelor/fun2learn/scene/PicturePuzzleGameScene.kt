@@ -361,8 +361,8 @@ class PicturePuzzleGameScene(context: Context) : BaseScene, CustomSprite.ImagePu
     }
 
     /**
-     * Detaches the current level's sprites and empties the lists, so the next level indexes from
-     * zero again.
+     * Detaches the current level's sprites, unloads its textures and empties the lists, so the
+     * next level indexes from zero again.
      */
     fun clearPaintScreen() {
         removeSprite(outlineSprite, sceneLayer1)
@@ -383,6 +383,7 @@ class PicturePuzzleGameScene(context: Context) : BaseScene, CustomSprite.ImagePu
         if (partTextureRegionList.size > 0) {
             for (i in partTextureRegionList.indices) {
                 val mTextureRegion = partTextureRegionList[i]
+                mTextureRegion.texture.unload()
             }
         }
 

@@ -245,6 +245,8 @@ class TraceAlphabetAndNumberScene : BaseScene {
 				e.printStackTrace()
 			}
 			innerSprite!!.setPosition(-1000f, -1000f)
+			mainScene!!.unregisterTouchArea(innerSprite)
+			innerSprite!!.getTextureRegion().getTexture().unload()
 			innerSprite = null
 		}
 		eraseWholePainting()
@@ -350,11 +352,13 @@ class TraceAlphabetAndNumberScene : BaseScene {
 
 	fun erasePainting() {
 		isErase = true
-		// Detaches any earlier eraser so repeated taps do not stack several of them.
+		// Detaches any earlier eraser and unloads its texture, so repeated taps do not stack several
+		// of them.
 		if (rubberSprite != null) {
 			try {
 				sceneLayer2!!.detachChild(rubberSprite)
 			} catch (e: Exception) {}
+			rubberSprite!!.getTextureRegion().getTexture().unload()
 		}
 		
 		try {

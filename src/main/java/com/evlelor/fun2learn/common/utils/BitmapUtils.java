@@ -106,10 +106,14 @@ public class BitmapUtils
 		String[] projection = { MediaStore.Images.Media.DATA };
 		Cursor cursor = ApplicationInstance.Companion.getInstance().getApplicationContext().getContentResolver().query(uri, projection, null, null, null);
 		if (cursor == null) return null;
-		int column_index =	cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		cursor.moveToFirst();
-		String s=cursor.getString(column_index);
-		cursor.close();
+		String s;
+		try {
+			int column_index =	cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+			cursor.moveToFirst();
+			s=cursor.getString(column_index);
+		} finally {
+			cursor.close();
+		}
 		return s;
 	}
 }
