@@ -50,12 +50,17 @@ public class MatchingGameTest {
         return p.substring(0, p.lastIndexOf('/') + 1);
     }
 
-    /** A finger from one picture's centre to another's, in small steps. */
+    /**
+     * A finger from one picture's centre to another's, in small steps: along its own column to the
+     * other's row first, then across, so that it passes over no picture of the other column but
+     * the target.
+     */
     static void drag(MainMenuActivity m, Shape from, Shape to) {
         float[] a = from.getSceneBounds(), b = to.getSceneBounds();
         float ax = (a[0] + a[2]) / 2, ay = (a[1] + a[3]) / 2, bx = (b[0] + b[2]) / 2, by = (b[1] + b[3]) / 2;
         AppDriver.touch(m, MotionEvent.ACTION_DOWN, ax, ay);
-        for (int s = 1; s <= 20; s++) AppDriver.touch(m, MotionEvent.ACTION_MOVE, ax + (bx - ax) * s / 20, ay + (by - ay) * s / 20);
+        for (int s = 1; s <= 20; s++) AppDriver.touch(m, MotionEvent.ACTION_MOVE, ax, ay + (by - ay) * s / 20);
+        for (int s = 1; s <= 20; s++) AppDriver.touch(m, MotionEvent.ACTION_MOVE, ax + (bx - ax) * s / 20, by);
         AppDriver.touch(m, MotionEvent.ACTION_UP, bx, by);
     }
 
@@ -123,13 +128,7 @@ public class MatchingGameTest {
         MainMenuActivity menu = open();
         OptionSprite left = side(menu, 1).get(0);
         OptionSprite wrong = partner(menu, side(menu, 1).get(1));
-        // Down the left column first, so that the finger passes over no right-hand picture but the wrong one.
-        float[] a = left.getSceneBounds(), b = wrong.getSceneBounds();
-        float ax = (a[0] + a[2]) / 2, ay = (a[1] + a[3]) / 2, bx = (b[0] + b[2]) / 2, by = (b[1] + b[3]) / 2;
-        AppDriver.touch(menu, MotionEvent.ACTION_DOWN, ax, ay);
-        for (int s = 1; s <= 20; s++) AppDriver.touch(menu, MotionEvent.ACTION_MOVE, ax, ay + (by - ay) * s / 20);
-        for (int s = 1; s <= 20; s++) AppDriver.touch(menu, MotionEvent.ACTION_MOVE, ax + (bx - ax) * s / 20, by);
-        AppDriver.touch(menu, MotionEvent.ACTION_UP, bx, by);
+        drag(menu, left, wrong);
         OptionMovingSprite copy = all(menu, OptionMovingSprite.class).get(0);
         float dropX = copy.getX();
         AppDriver.advance(150);
