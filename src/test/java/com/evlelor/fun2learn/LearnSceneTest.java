@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: the learn scenes (alphabets, numbers, colours, shapes) and their buttons, swipe and slideshow. */
+/** The learn scenes (alphabets, numbers, colours, shapes) and their buttons, swipe and slideshow. */
 @RunWith(RobolectricTestRunner.class)
 public class LearnSceneTest {
     /** The asset pictures (under gfx/) of the visible sprites in the shown scene, sorted. */

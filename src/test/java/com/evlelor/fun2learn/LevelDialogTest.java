@@ -15,7 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-/** J7: the level-complete dialog's smiley and its Share, Rate us and Main menu buttons. */
+/** The level-complete dialog's smiley and its Share, Rate us and Main menu buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelDialogTest {
 

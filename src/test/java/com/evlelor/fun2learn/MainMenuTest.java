@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 (grid, flip, music, exit rule) and J11 (bottom buttons and the three-dots popup). */
+/** The main menu (grid, flip, music, exit rule), its bottom buttons and the three-dots popup. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
     static final String STORE = "https://play.google.com/store/apps/details?id=";

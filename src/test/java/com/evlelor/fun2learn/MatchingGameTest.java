@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J5: the matching game from the Matching card, its seven quiz types and the dialog's Next. */
+/** The matching game from the Matching card, its seven quiz types and the dialog's Next. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchingGameTest {
     private static final String[] TITLES = CommonConstants.Companion.getMatchingPuzzleTitleEnglish();

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J6: the picture puzzle from the Picture Puzzle card, its levels and the dialog's Next. */
+/** The picture puzzle from the Picture Puzzle card, its levels and the dialog's Next. */
 @RunWith(RobolectricTestRunner.class)
 public class PicturePuzzleTest {
     private static final String LEVELS = "gfx/picture_puzzle/animal_puzzle/level";

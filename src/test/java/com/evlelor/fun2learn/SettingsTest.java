@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: the settings screen's switches, share, feedback and more-apps buttons, and Home. */
+/** The settings screen's switches, share, feedback and more-apps buttons, and Home. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: music and effects play through the SoundPool only while their switch is on. */
+/** Music and effects play through the SoundPool only while their switch is on. */
 @RunWith(RobolectricTestRunner.class)
 public class SoundTest {
 

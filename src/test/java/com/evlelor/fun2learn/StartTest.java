@@ -18,7 +18,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 and J13: the launcher start leads to the main menu; the application serves SharedPrefUtils. */
+/** The launcher start leads to the main menu; the application serves SharedPrefUtils. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: the trace scenes: outline, painting with textures and pencils, the item list and the eraser. */
+/** The trace scenes: outline, painting with textures and pencils, the item list and the eraser. */
 @RunWith(RobolectricTestRunner.class)
 public class TraceSceneTest {
 

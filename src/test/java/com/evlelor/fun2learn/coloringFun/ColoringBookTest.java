@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: the drawing book grid, the paint screen's flood fill, the toolbar. */
+/** The drawing book grid, the paint screen's flood fill, the toolbar. */
 @RunWith(RobolectricTestRunner.class)
 public class ColoringBookTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: connect the dots, started by intent with the level from Constants.gameLevel. */
+/** Connect the dots, started by intent with the level from Constants.gameLevel. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectDotsTest {
 
