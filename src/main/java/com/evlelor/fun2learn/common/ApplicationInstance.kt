@@ -4,6 +4,11 @@ import androidx.multidex.MultiDexApplication
 
 import com.onesignal.OneSignal
 
+/**
+ * OneSignal
+ */
+const val ONESIGNAL_APP_ID = "YOUR_ONESIGNAL_APP_ID"
+
 class ApplicationInstance : MultiDexApplication() {
 
     companion object {
