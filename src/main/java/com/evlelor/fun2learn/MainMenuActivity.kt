@@ -67,7 +67,7 @@ class MainMenuActivity : BaseActivity() {
     var top_ads_rl: RelativeLayout? = null
     var bottom_ads_rl: RelativeLayout? = null
 
-    private var Number: ArrayList<String>? = null
+    private var traceMenuItemNames: ArrayList<String>? = null
 
     var rlMainMenu: RelativeLayout? = null
 
@@ -230,8 +230,7 @@ class MainMenuActivity : BaseActivity() {
     }
 
     private fun createAdViewLayoutParams(): ViewGroup.LayoutParams {
-        // -2 is WRAP_CONTENT for the width and -1 is MATCH_PARENT for the height.
-        return ViewGroup.LayoutParams(-2, -1)
+        return ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     private fun initUi(vv: View) {
@@ -322,7 +321,7 @@ class MainMenuActivity : BaseActivity() {
             this.tvEnglish!!.text = ""
             this.tvHindi!!.text = ""
             // 100 ms per character here. The replay button uses 150 ms.
-            this.tvHindi!!.characterDelay = (100).toLong()
+            this.tvHindi!!.characterDelay = 100L
             this.tvHindi!!.animateText(hindiName)
         }
     }
@@ -631,8 +630,7 @@ class MainMenuActivity : BaseActivity() {
      */
     fun changeBottomPlayMenuBtns(position: Int) {
         runOnUiThread {
-            val groundNumber = position % 2
-            if (groundNumber == 0) {
+            if (position % 2 == 0) {
                 llPlayBtnShareLearnScreen.visibility = View.VISIBLE
                 llPlayBtnRateUsLearnScreen.visibility = View.GONE
             } else {
@@ -718,7 +716,7 @@ class MainMenuActivity : BaseActivity() {
             R.id.imgvSpeakTTs -> {
                 this.tvEnglish!!.text = ""
                 this.tvHindi!!.text = ""
-                this.tvHindi!!.characterDelay = (150).toLong()
+                this.tvHindi!!.characterDelay = 150L
                 this.tvHindi!!.animateText(hindiName)
                 SplashActivity.speakTtsMsg(hindiName!!)
 
@@ -763,7 +761,7 @@ class MainMenuActivity : BaseActivity() {
 
     private fun setTextureColorItemsAdapter() {
 
-        val pencilColorViewAdapter = TextureColorViewAdapter(this@MainMenuActivity)
+        val textureColorViewAdapter = TextureColorViewAdapter(this@MainMenuActivity)
         horizontalLayout = LinearLayoutManager(
             this@MainMenuActivity,
             LinearLayoutManager.HORIZONTAL,
@@ -773,7 +771,7 @@ class MainMenuActivity : BaseActivity() {
         // bottom list.
         rcvBottomMenuItems!!.adapter = null
         rcvBottomMenuItems!!.layoutManager = horizontalLayout
-        rcvBottomMenuItems!!.adapter = pencilColorViewAdapter
+        rcvBottomMenuItems!!.adapter = textureColorViewAdapter
 
     }
 
@@ -798,7 +796,7 @@ class MainMenuActivity : BaseActivity() {
         addItemsToRecyclerViewArrayList()
 
         recyclerViewHorizontalAdapter =
-            TraceMenuItemsViewAdapter(Number!!, this@MainMenuActivity)
+            TraceMenuItemsViewAdapter(traceMenuItemNames!!, this@MainMenuActivity)
         horizontalLayout = LinearLayoutManager(
             this@MainMenuActivity,
             LinearLayoutManager.HORIZONTAL,
@@ -813,13 +811,13 @@ class MainMenuActivity : BaseActivity() {
      * Rebuilt on every call. A sceneType other than the three trace types leaves the list empty.
      */
     private fun addItemsToRecyclerViewArrayList() {
-        Number = ArrayList()
+        traceMenuItemNames = ArrayList()
         if (sceneType == SceneType.TRACE_VOWELS) {
-            Number!!.addAll(CommonConstants.alphabetsArray)
+            traceMenuItemNames!!.addAll(CommonConstants.alphabetsArray)
         } else if (sceneType == SceneType.TRACE_CONSONANTS) {
-            Number!!.addAll(CommonConstants.consonantForArrayEnglish)
+            traceMenuItemNames!!.addAll(CommonConstants.consonantForArrayEnglish)
         } else if (sceneType == SceneType.TRACE_NUMBERS) {
-            Number!!.addAll(CommonConstants.countingNumbersArrayHindiupto9)
+            traceMenuItemNames!!.addAll(CommonConstants.countingNumbersArrayHindiupto9)
         }
 
     }
@@ -972,13 +970,13 @@ class MainMenuActivity : BaseActivity() {
         val ivMainMenu = dialog.findViewById<ImageView>(R.id.imgViewForMainMenu)
         val ivNext = dialog.findViewById<ImageView>(R.id.imgViewForNext)
         val ivShare = dialog.findViewById<ImageView>(R.id.imgvShare)
-        val btnNext = dialog.findViewById<ImageView>(R.id.btnRateUs)
+        val btnRateUs = dialog.findViewById<ImageView>(R.id.btnRateUs)
 
         ivShare.setOnClickListener {
             mDrawable.stop()
             CommonUtils.showShareFilteredDialog(this@MainMenuActivity)
         }
-        btnNext.setOnClickListener {
+        btnRateUs.setOnClickListener {
             mDrawable.stop()
             CommonUtils.openPlayStore(this@MainMenuActivity, applicationContext.packageName)
         }

@@ -46,7 +46,7 @@ class PencilColorViewAdapter(private val context: Context) :
         /**
          * The item layout must have an ImageView with id iv, or this cast throws.
          */
-        var iv: ImageView = cardView.findViewById<View>(R.id.iv) as ImageView
+        var iv: ImageView = cardView.findViewById(R.id.iv)
         var cardView: View = cardView
     }
 }

@@ -46,8 +46,7 @@ class TextureColorViewAdapter(internal var context: Context) :
         holder.cardView.setOnClickListener {
             // The host context must be a MainMenuActivity; any other context makes this cast throw
             // ClassCastException when an item is tapped.
-            val player1Activity = context as MainMenuActivity
-            player1Activity.onClickTextureColorItemsAdapter(position)
+            (context as MainMenuActivity).onClickTextureColorItemsAdapter(position)
         }
     }
 
