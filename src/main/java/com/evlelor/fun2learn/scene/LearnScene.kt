@@ -94,10 +94,10 @@ class LearnScene(context: Context) : BaseScene {
     private var rectangle: Rectangle? = null
 
 
-    private var xxPressed: Float = 0.toFloat()
-    private var YYPressed: Float = 0.toFloat()
-    private var xxCurrent: Float = 0.toFloat()
-    private var YYCurrent: Float = 0.toFloat()
+    private var xxPressed: Float = 0f
+    private var YYPressed: Float = 0f
+    private var xxCurrent: Float = 0f
+    private var YYCurrent: Float = 0f
 
 
     private var alphabetAnimatedList = ArrayList<AnimatedSprite>()
@@ -107,7 +107,6 @@ class LearnScene(context: Context) : BaseScene {
 
 
     private fun makeMiddleSprite(position: Int) {
-        val alphabetsList = listOf(*CommonConstants.alphabets)
         var imgPath = ""
         if (gameSceneType == SceneType.LEARN_ALPHABETS) {
             imgPath = "gfx/alphabets/alphabets_for/$position.png"
@@ -149,7 +148,7 @@ class LearnScene(context: Context) : BaseScene {
                 if (position <= 10) {
                     imgPath = "gfx/hindi_numbers/counting_numnber/$position.png"
                     var texture = AssetBitmapTexture(
-                        context!!.textureManager,
+                        context.textureManager,
                         context.assets,
                         imgPath
                     )
@@ -159,7 +158,7 @@ class LearnScene(context: Context) : BaseScene {
                         60f,
                         (CommonConstants.CAMERA_HEIGHT / 2f) - textureRegion.height / 2,
                         textureRegion.deepCopy(),
-                        context!!.vertexBufferObjectManager
+                        context.vertexBufferObjectManager
                     )
                     sceneLayer0!!.attachChild(middleSprite)
                     middleSprite!!.setScale(0f, 0f)
@@ -196,15 +195,15 @@ class LearnScene(context: Context) : BaseScene {
                 } else {
 
                     // Numbers above 10 are drawn as two digit images, tens then units. Example: 47
-                    // gives result 4 and rest 7, loading "4.png" and "7.png". 100 gives result 10
-                    // and rest 0.
-                    val rest: Int = position % 10
-                    val result = position / 10
+                    // gives tens 4 and units 7, loading "4.png" and "7.png". 100 gives tens 10
+                    // and units 0.
+                    val units: Int = position % 10
+                    val tens = position / 10
 
                     var texture = AssetBitmapTexture(
                         context.textureManager,
                         context.assets,
-                        "gfx/hindi_numbers/counting_numnber/$result.png"
+                        "gfx/hindi_numbers/counting_numnber/$tens.png"
                     )
                     val textureRegion = TextureRegionFactory.extractFromTexture(texture)
                     texture.load()
@@ -229,7 +228,7 @@ class LearnScene(context: Context) : BaseScene {
                     texture = AssetBitmapTexture(
                         context.textureManager,
                         context.assets,
-                        "gfx/hindi_numbers/counting_numnber/$rest.png"
+                        "gfx/hindi_numbers/counting_numnber/$units.png"
                     )
                     val textureRegion1 = TextureRegionFactory.extractFromTexture(texture)
                     texture.load()
@@ -299,7 +298,7 @@ class LearnScene(context: Context) : BaseScene {
         // using the sprite's unscaled size.
         middleSprite!!.setPosition(
             CommonConstants.CAMERA_WIDTH / 2 - middleSprite!!.width / 2f,
-            (CommonConstants.CAMERA_HEIGHT / 2.toFloat() - middleSprite!!.height / 2 + 30).toFloat()
+            CommonConstants.CAMERA_HEIGHT / 2f - middleSprite!!.height / 2 + 30
         )
 
         // Per-letter target scales: 4, 20 and 22 grow to 0.8, 2 to 0.7, every other position to
@@ -357,7 +356,6 @@ class LearnScene(context: Context) : BaseScene {
      * event.
      */
     private fun showAlphabetSpelling() {
-        val alphabetsList = listOf(*CommonConstants.alphabets)
         x = -15
 
 
@@ -421,44 +419,44 @@ class LearnScene(context: Context) : BaseScene {
 
         try {
 
-            var bgTextureRegion_sample: ITextureRegion? = null
+            var upperCaseRegion: ITextureRegion? = null
             innerBitmapTextureAtlas = null
             innerBitmapTextureAtlas =
-                    AssetBitmapTexture(context!!.textureManager, context.assets, imgPath)
-            val testTexture: ITexture = AssetBitmapTexture(
+                    AssetBitmapTexture(context.textureManager, context.assets, imgPath)
+            val upperCaseTexture: ITexture = AssetBitmapTexture(
                 context.textureManager,
                 context.assets,
                 imgPath
             )
-            bgTextureRegion_sample = TextureRegionFactory.extractFromTexture(testTexture)
-            testTexture.load()
+            upperCaseRegion = TextureRegionFactory.extractFromTexture(upperCaseTexture)
+            upperCaseTexture.load()
 
             /**
              * get second alphabetLetter
              */
-            var testTexturelower: ITexture? = null
-            var bgTextureRegion_sample_lowt: ITextureRegion? = null
+            var lowerCaseTexture: ITexture? = null
+            var lowerCaseRegion: ITextureRegion? = null
 
             // The lower-case image is chosen by clickedSpriteNumber, not by the imgPath argument.
-            testTexturelower = AssetBitmapTexture(
+            lowerCaseTexture = AssetBitmapTexture(
                 context.textureManager, context.getAssets(), "gfx/alphabets/lower_case_letters/$clickedSpriteNumber.png"
             )
-            bgTextureRegion_sample_lowt = TextureRegionFactory.extractFromTexture(testTexturelower)
-            testTexturelower.load()
+            lowerCaseRegion = TextureRegionFactory.extractFromTexture(lowerCaseTexture)
+            lowerCaseTexture.load()
 
             // The upper-case letter sits at x 1. The lower-case letter is right-aligned with a 1
             // unit margin from CAMERA_WIDTH. Both are at y 100.
             innerSprite = Sprite(
                 1f,
                 100f,
-                bgTextureRegion_sample.deepCopy(),
-                context!!.vertexBufferObjectManager
+                upperCaseRegion.deepCopy(),
+                context.vertexBufferObjectManager
             )
 
             innerSprite1 = Sprite(
-                CommonConstants.CAMERA_WIDTH - bgTextureRegion_sample_lowt.width - 1,
+                CommonConstants.CAMERA_WIDTH - lowerCaseRegion.width - 1,
                 100f,
-                bgTextureRegion_sample_lowt.deepCopy(),
+                lowerCaseRegion.deepCopy(),
                 context.vertexBufferObjectManager
             )
 
@@ -477,23 +475,23 @@ class LearnScene(context: Context) : BaseScene {
 
     private fun makeAlphabetLetter(imgPath: String) {
         try {
-            var bgTextureRegion_sample: ITextureRegion? = null
+            var letterRegion: ITextureRegion? = null
             innerBitmapTextureAtlas = null
             innerBitmapTextureAtlas =
-                    AssetBitmapTexture(context!!.textureManager, context.assets, imgPath)
-            val testTexture: ITexture = AssetBitmapTexture(
+                    AssetBitmapTexture(context.textureManager, context.assets, imgPath)
+            val letterTexture: ITexture = AssetBitmapTexture(
                 context.textureManager,
                 context.assets,
                 imgPath
             )
-            bgTextureRegion_sample = TextureRegionFactory.extractFromTexture(testTexture)
-            testTexture.load()
+            letterRegion = TextureRegionFactory.extractFromTexture(letterTexture)
+            letterTexture.load()
 
             innerSprite = Sprite(
-                CommonConstants.CAMERA_WIDTH / 2 - bgTextureRegion_sample.width / 2f,
+                CommonConstants.CAMERA_WIDTH / 2 - letterRegion.width / 2f,
                 50f,
-                bgTextureRegion_sample.deepCopy(),
-                context!!.vertexBufferObjectManager
+                letterRegion.deepCopy(),
+                context.vertexBufferObjectManager
             )
 
             sceneLayer0!!.attachChild(innerSprite)
@@ -595,7 +593,7 @@ class LearnScene(context: Context) : BaseScene {
 
         val bgSprite = Sprite(
             0f, 0f, bgTextureRegion!!.deepCopy(),
-            context!!.vertexBufferObjectManager
+            context.vertexBufferObjectManager
         )
         scene!!.background = SpriteBackground(bgSprite)
 
@@ -749,7 +747,7 @@ class LearnScene(context: Context) : BaseScene {
         } else if (gameSceneType == SceneType.READ_CONSONANTS) {
             makeAlphabetLetter("gfx/consonants/$clickedSpriteNumber.png")
         }
-        (context as MainMenuActivity)!!.animateText(hindi_english_text!!)
+        (context as MainMenuActivity).animateText(hindi_english_text!!)
     }
 
 
@@ -850,8 +848,8 @@ class LearnScene(context: Context) : BaseScene {
                 }
 
                 if (animatedSprite != null) {
-                    animatedSprite!!.setPosition(-1000f, -1000f)
-                    animatedSprite!!.isVisible = false
+                    animatedSprite.setPosition(-1000f, -1000f)
+                    animatedSprite.isVisible = false
                     System.gc()
                 }
             }
@@ -1004,11 +1002,11 @@ class LearnScene(context: Context) : BaseScene {
 
         if (timer == null) {
             startTimer()
-            (context as MainMenuActivity)!!.showSlideShowBtnIcon(true)
+            (context as MainMenuActivity).showSlideShowBtnIcon(true)
 
         } else {
             stopTimer()
-            (context as MainMenuActivity)!!.showSlideShowBtnIcon(false)
+            (context as MainMenuActivity).showSlideShowBtnIcon(false)
 
         }
 
