@@ -98,9 +98,6 @@ class OptionMovingSprite(private val context: Context, private val optionSpriteA
         if (optionSpriteArrayListLeft == null || optionSpriteArrayListLeft.isEmpty())
             return
 
-        if (optionSpriteArrayListLeft == null || optionSpriteArrayListLeft.isEmpty())
-            return
-
         // A LEFT source searches the right column. The line runs from the source's right edge to
         // the target's left edge, with a 15 px gap at each end.
         if (selectedOptionSprite.getTagDirection() == MatchingGameScene.DirectionTag.LEFT) {
@@ -157,9 +154,7 @@ class OptionMovingSprite(private val context: Context, private val optionSpriteA
 
         } else if (selectedOptionSprite.getTagDirection() == MatchingGameScene.DirectionTag.RIGHT) {
 
-            val tempOptionSpriteArrayListLeft = optionSpriteArrayListLeft ?: return
-
-            for (optionSprite in tempOptionSpriteArrayListLeft) {
+            for (optionSprite in optionSpriteArrayListLeft) {
                 if (collisionRect!!.collidesWith(optionSprite.getCollisionRect())) {
 
                     // As in the LEFT branch, a wrong hit sets the flag and a later correct hit
@@ -222,7 +217,7 @@ class OptionMovingSprite(private val context: Context, private val optionSpriteA
         }
 
         if (isCompleted) {
-            (context as MainMenuActivity).runOnUiThread { (context as MainMenuActivity).showGoForNextDialog() }
+            (context as MainMenuActivity).runOnUiThread { context.showGoForNextDialog() }
         }
     }
 

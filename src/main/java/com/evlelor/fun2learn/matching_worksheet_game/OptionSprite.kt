@@ -154,11 +154,11 @@ class OptionSprite : Sprite, Cloneable {
         pTouchAreaLocalX: Float,
         pTouchAreaLocalY: Float
     ): Boolean {
-        // Action 0 is a finger down and 1 a finger up; only down is passed to the listener, and
-        // every other action is ignored. A null event throws here.
+        // Only a finger down is passed to the listener, and every other action is ignored. A
+        // null event throws here.
         when (pSceneTouchEvent!!.getAction()) {
-            0 -> optionChooseListener?.onSelectOptionActionDown(this)
-            1 -> {}
+            TouchEvent.ACTION_DOWN -> optionChooseListener?.onSelectOptionActionDown(this)
+            TouchEvent.ACTION_UP -> {}
         }
         // The superclass result decides whether the scene treats the touch as consumed or offers
         // it to other touch areas.

@@ -130,24 +130,24 @@ class MatchingGameScene(context: Context) : BaseScene, OptionSprite.OptionChoose
         // and the next !! on it throws.
         try {
             val texture = AssetBitmapTexture(
-                context!!.textureManager,
-                context!!.assets,
+                context.textureManager,
+                context.assets,
                 "gfx/gamebg/Background_5.png"
             )
             val textureRegion = TextureRegionFactory.extractFromTexture(texture)
-            texture!!.load()
+            texture.load()
             bgSprite = Sprite(
                 0f, 0f, textureRegion.deepCopy(),
-                context!!.vertexBufferObjectManager
+                context.vertexBufferObjectManager
             )
 
             val texture2 = AssetBitmapTexture(
-                context!!.textureManager,
-                context!!.assets,
+                context.textureManager,
+                context.assets,
                 "gfx/matching_worksheet_game/outline_1.png"
             )
             optionTileBgTextureRegion = TextureRegionFactory.extractFromTexture(texture2)
-            texture2!!.load()
+            texture2.load()
 
 
         } catch (e: Exception) {
@@ -429,8 +429,8 @@ class MatchingGameScene(context: Context) : BaseScene, OptionSprite.OptionChoose
             // throws.
             try {
                 var assetBitmapTexture = AssetBitmapTexture(
-                    context!!.textureManager,
-                    context!!.assets,
+                    context.textureManager,
+                    context.assets,
                     optionLeft.imageNameInGfx
                 )
                 optionLeftTexture =
@@ -438,8 +438,8 @@ class MatchingGameScene(context: Context) : BaseScene, OptionSprite.OptionChoose
                 assetBitmapTexture.load()
 
                 assetBitmapTexture = AssetBitmapTexture(
-                    context!!.textureManager,
-                    context!!.assets,
+                    context.textureManager,
+                    context.assets,
                     optionRight.imageNameInGfx
                 )
                 optionRightTexture =
@@ -452,7 +452,7 @@ class MatchingGameScene(context: Context) : BaseScene, OptionSprite.OptionChoose
 
             val optionTileBgLtSpriteLeft = Sprite(
                 20f, optionPositionY - 50,
-                optionTileBgTextureRegion!!.deepCopy(), context!!.vertexBufferObjectManager
+                optionTileBgTextureRegion!!.deepCopy(), context.vertexBufferObjectManager
             )
 
             // Mirrors the left tile's 20 px margin against the right edge: x = CAMERA_WIDTH - 20 -
@@ -460,7 +460,7 @@ class MatchingGameScene(context: Context) : BaseScene, OptionSprite.OptionChoose
             val optionTileBgLtSpriteRight = Sprite(
                 CommonConstants.CAMERA_WIDTH - (20 + optionTileBgTextureRegion!!.width),
                 optionPositionY - 50,
-                optionTileBgTextureRegion!!.deepCopy(), context!!.vertexBufferObjectManager
+                optionTileBgTextureRegion!!.deepCopy(), context.vertexBufferObjectManager
             )
 
             // Only the tiles are scaled. Their width and height, used for centring and the row
@@ -471,26 +471,26 @@ class MatchingGameScene(context: Context) : BaseScene, OptionSprite.OptionChoose
             optionSpriteArrayListTileBg.add(optionTileBgLtSpriteLeft)
             sceneLayer2!!.attachChild(optionTileBgLtSpriteLeft)
 
-            val imageRegion_salTagDirectionE = optionLeftTexture!!.deepCopy()
+            val leftOptionRegion = optionLeftTexture!!.deepCopy()
             // Both options of a row get the same tag and colour, and each holds both the left and
             // the right tile of that row.
             val optionLt = OptionSprite(
                 optionLeft.actualValue!!, color, optionLeft, optionTileBgLtSpriteLeft,
                 optionTileBgLtSpriteRight, scaleLeft, DirectionTag.LEFT, this,
-                tag, 0f, 0f, imageRegion_salTagDirectionE,
-                context!!.vertexBufferObjectManager, scene!!, sceneLayer2!!
+                tag, 0f, 0f, leftOptionRegion,
+                context.vertexBufferObjectManager, scene!!, sceneLayer2!!
             )
             optionSpriteArrayListLeft.add(optionLt)
 
             optionSpriteArrayListTileBg.add(optionTileBgLtSpriteRight)
             sceneLayer2!!.attachChild(optionTileBgLtSpriteRight)
-            val imageRegion_salTagDirectionE1 = optionRightTexture!!.deepCopy()
+            val rightOptionRegion = optionRightTexture!!.deepCopy()
             val optionRt = OptionSprite(
                 optionRight.actualValue!!, color, optionRight, optionTileBgLtSpriteLeft,
                 optionTileBgLtSpriteRight, scaleRight, DirectionTag.RIGHT, this,
                 tag,
-                0f, 0f, imageRegion_salTagDirectionE1,
-                context!!.vertexBufferObjectManager, scene!!, sceneLayer2!!
+                0f, 0f, rightOptionRegion,
+                context.vertexBufferObjectManager, scene!!, sceneLayer2!!
             )
             optionSpriteArrayListRight.add(optionRt)
 
@@ -504,8 +504,8 @@ class MatchingGameScene(context: Context) : BaseScene, OptionSprite.OptionChoose
         // matchingQuizItem, not through list position.
         Collections.shuffle(optionSpriteArrayListLeft)
         Collections.shuffle(optionSpriteArrayListRight)
-        var opiTemp = -1
-        // Tiles were appended left then right for each row, so opiTemp walks them in pairs: even
+        var tileIndex = -1
+        // Tiles were appended left then right for each row, so tileIndex walks them in pairs: even
         // entries are left tiles and odd entries are right tiles. Both option lists were shuffled
         // independently, so the two halves of a pair can land on different rows.
         for (i in 0 until optionSpriteArrayListLeft.size) {
@@ -518,18 +518,18 @@ class MatchingGameScene(context: Context) : BaseScene, OptionSprite.OptionChoose
             val rectRight: Rectangle
 
 
-            opiTemp++
-            var op = optionSpriteArrayListTileBg.get(opiTemp)
+            tileIndex++
+            var tileBg = optionSpriteArrayListTileBg.get(tileIndex)
             // Centres the option on its tile: x = tile.x + (tile.width - option.width) / 2, and
             // likewise for y.
-            posX = op.x + op.width / 2 - optionLeft.width / 2
-            posY = op.y + op.height / 2 - optionLeft.height / 2
+            posX = tileBg.x + tileBg.width / 2 - optionLeft.width / 2
+            posY = tileBg.y + tileBg.height / 2 - optionLeft.height / 2
             optionLeft.setPosition(posX, posY)
             // An 80x80 transparent hit box is created at the option's corner, then re-centred on
             // the option once the option has its final position.
             rect = Rectangle(
                 posX, posY, 80F, 80F,
-                context!!.vertexBufferObjectManager
+                context.vertexBufferObjectManager
             )
             rect.setColor(Color.TRANSPARENT)
             optionLeft.setCollisionRect(rect)
@@ -538,15 +538,15 @@ class MatchingGameScene(context: Context) : BaseScene, OptionSprite.OptionChoose
                 optionLeft.y + optionLeft.height / 2 - rect.height / 2
             )
 
-            opiTemp++
+            tileIndex++
 
-            op = optionSpriteArrayListTileBg.get(opiTemp)
-            posX = op.x + op.width / 2 - optionRight.width / 2
-            posY = op.y + op.height / 2 - optionRight.height / 2
+            tileBg = optionSpriteArrayListTileBg.get(tileIndex)
+            posX = tileBg.x + tileBg.width / 2 - optionRight.width / 2
+            posY = tileBg.y + tileBg.height / 2 - optionRight.height / 2
             optionRight.setPosition(posX, posY)
             rectRight = Rectangle(
                 posX, posY, 80F, 80F,
-                context!!.vertexBufferObjectManager
+                context.vertexBufferObjectManager
             )
             rectRight.setColor(Color.TRANSPARENT)
             optionRight.setCollisionRect(rectRight)
@@ -581,8 +581,8 @@ class MatchingGameScene(context: Context) : BaseScene, OptionSprite.OptionChoose
                     try {
                         childAstBitmapTexture =
                             AssetBitmapTexture(
-                                context!!.textureManager,
-                                context!!.assets, "gfx/consonants_for/6.png"
+                                context.textureManager,
+                                context.assets, "gfx/consonants_for/6.png"
                             )
 
                         childImageTexture =
@@ -593,7 +593,7 @@ class MatchingGameScene(context: Context) : BaseScene, OptionSprite.OptionChoose
 
                         val childSprite = Sprite(
                             -1000f, -1000f, childImageTexture.deepCopy(),
-                            context!!.vertexBufferObjectManager
+                            context.vertexBufferObjectManager
                         )
                         childSprite.setScale(0.2f, 0.2f)
                         childSpriteArrayList!!.add(childSprite)
@@ -619,48 +619,48 @@ class MatchingGameScene(context: Context) : BaseScene, OptionSprite.OptionChoose
         val countingNumbersChilds = parentSprite.getMatchingQuizItem()!!.countingNumbersChilds
         var displacemnet = 0f
         if (countingNumbersChilds == 1) {
-            val optionLeft = parentSprite.getChildSpriteArrayList()!!.get(0)
-            var posX = parentSprite.x + parentSprite.width / 2 - optionLeft.width / 2
-            var posY = parentSprite.y + parentSprite.height / 2 - optionLeft.height / 2
-            optionLeft.setPosition(posX, posY)
-            optionLeft.setScale(0.3f, 0.3f)
+            val childSprite = parentSprite.getChildSpriteArrayList()!!.get(0)
+            var posX = parentSprite.x + parentSprite.width / 2 - childSprite.width / 2
+            var posY = parentSprite.y + parentSprite.height / 2 - childSprite.height / 2
+            childSprite.setPosition(posX, posY)
+            childSprite.setScale(0.3f, 0.3f)
         } else if (countingNumbersChilds == 2) {
             for (i in 0..1) {
-                val optionLeft = parentSprite.getChildSpriteArrayList()!!.get(i)
+                val childSprite = parentSprite.getChildSpriteArrayList()!!.get(i)
 
                 var posX: Float
                 var posY: Float
 
                 // Two children sit on the centre line at x = 95 and x = 200.
                 if (i == 0) {
-                    posX = parentSprite.y + parentSprite.height / 2 - optionLeft.height / 2
+                    posX = parentSprite.y + parentSprite.height / 2 - childSprite.height / 2
                     displacemnet = 95f
-                    optionLeft.setPosition(displacemnet, posX)
-                    optionLeft.setScale(0.25f, 0.25f)
+                    childSprite.setPosition(displacemnet, posX)
+                    childSprite.setScale(0.25f, 0.25f)
                 }
 
                 if (i == 1) {
                     displacemnet += 105f
-                    posY = parentSprite.y + parentSprite.height / 2 - optionLeft.height / 2
-                    optionLeft.setPosition(displacemnet, posY)
-                    optionLeft.setScale(0.25f, 0.25f)
+                    posY = parentSprite.y + parentSprite.height / 2 - childSprite.height / 2
+                    childSprite.setPosition(displacemnet, posY)
+                    childSprite.setScale(0.25f, 0.25f)
                 }
             }
         } else if (countingNumbersChilds == 3) {
             for (i in 0..2) {
-                val optionLeft = parentSprite.getChildSpriteArrayList()!!.get(i)
+                val childSprite = parentSprite.getChildSpriteArrayList()!!.get(i)
 
                 var posY: Float
 
                 // Three children sit in one row at x = 77, 154, 231.
                 displacemnet += 77f
-                posY = parentSprite.y + parentSprite.height / 2 - optionLeft.height / 2
-                optionLeft.setPosition(displacemnet, posY)
-                optionLeft.setScale(0.17f, 0.17f)
+                posY = parentSprite.y + parentSprite.height / 2 - childSprite.height / 2
+                childSprite.setPosition(displacemnet, posY)
+                childSprite.setScale(0.17f, 0.17f)
             }
         } else if (countingNumbersChilds == 4) {
             for (i in 0..3) {
-                val optionLeft = parentSprite.getChildSpriteArrayList()!!.get(i)
+                val childSprite = parentSprite.getChildSpriteArrayList()!!.get(i)
 
                 var posY: Float
 
@@ -669,23 +669,23 @@ class MatchingGameScene(context: Context) : BaseScene, OptionSprite.OptionChoose
                 if (i == 0 || i == 1) {
                     // Four children form two rows of two, each at x = 105 and 210.
                     displacemnet += 105f
-                    posY = parentSprite.y + parentSprite.height / 2 - optionLeft.height / 2 - 40
-                    optionLeft.setPosition(displacemnet, posY)
-                    optionLeft.setScale(0.16f, 0.16f)
+                    posY = parentSprite.y + parentSprite.height / 2 - childSprite.height / 2 - 40
+                    childSprite.setPosition(displacemnet, posY)
+                    childSprite.setScale(0.16f, 0.16f)
                 }
                 if (i == 2) {
                     displacemnet = 0f
                 }
                 if (i == 2 || i == 3) {
                     displacemnet += 105f
-                    posY = parentSprite.y + parentSprite.height / 2 - optionLeft.height / 2 + 30
-                    optionLeft.setPosition(displacemnet, posY)
-                    optionLeft.setScale(0.16f, 0.16f)
+                    posY = parentSprite.y + parentSprite.height / 2 - childSprite.height / 2 + 30
+                    childSprite.setPosition(displacemnet, posY)
+                    childSprite.setScale(0.16f, 0.16f)
                 }
             }
         } else if (countingNumbersChilds == 5) {
             for (i in 0..4) {
-                val optionLeft = parentSprite.getChildSpriteArrayList()!!.get(i)
+                val childSprite = parentSprite.getChildSpriteArrayList()!!.get(i)
 
                 var posY: Float
 
@@ -695,23 +695,23 @@ class MatchingGameScene(context: Context) : BaseScene, OptionSprite.OptionChoose
                     // Five children: three on top at x = 77, 154, 231. The reset at i == 3 puts
                     // two below at x = 100 and 200.
                     displacemnet += 77f
-                    posY = parentSprite.y + parentSprite.height / 2 - optionLeft.height / 2 - 40
-                    optionLeft.setPosition(displacemnet, posY)
-                    optionLeft.setScale(0.16f, 0.16f)
+                    posY = parentSprite.y + parentSprite.height / 2 - childSprite.height / 2 - 40
+                    childSprite.setPosition(displacemnet, posY)
+                    childSprite.setScale(0.16f, 0.16f)
                 }
                 if (i == 3) {
                     displacemnet = 0f
                 }
                 if (i >= 3 && i < 5) {
                     displacemnet += 100f
-                    posY = parentSprite.y + parentSprite.height / 2 - optionLeft.height / 2 + 30
-                    optionLeft.setPosition(displacemnet, posY)
-                    optionLeft.setScale(0.16f, 0.16f)
+                    posY = parentSprite.y + parentSprite.height / 2 - childSprite.height / 2 + 30
+                    childSprite.setPosition(displacemnet, posY)
+                    childSprite.setScale(0.16f, 0.16f)
                 }
             }
         } else if (countingNumbersChilds == 6) {
             for (i in 0..5) {
-                val optionLeft = parentSprite.getChildSpriteArrayList()!!.get(i)
+                val childSprite = parentSprite.getChildSpriteArrayList()!!.get(i)
 
                 var posY: Float
 
@@ -719,23 +719,23 @@ class MatchingGameScene(context: Context) : BaseScene, OptionSprite.OptionChoose
 
                 if (i < 3) {
                     displacemnet += 77f
-                    posY = parentSprite.y + parentSprite.height / 2 - optionLeft.height / 2 - 40
-                    optionLeft.setPosition(displacemnet, posY)
-                    optionLeft.setScale(0.16f, 0.16f)
+                    posY = parentSprite.y + parentSprite.height / 2 - childSprite.height / 2 - 40
+                    childSprite.setPosition(displacemnet, posY)
+                    childSprite.setScale(0.16f, 0.16f)
                 }
                 if (i == 3) {
                     displacemnet = 0f
                 }
                 if (i >= 3 && i < 6) {
                     displacemnet += 77f
-                    posY = parentSprite.y + parentSprite.height / 2 - optionLeft.height / 2 + 30
-                    optionLeft.setPosition(displacemnet, posY)
-                    optionLeft.setScale(0.16f, 0.16f)
+                    posY = parentSprite.y + parentSprite.height / 2 - childSprite.height / 2 + 30
+                    childSprite.setPosition(displacemnet, posY)
+                    childSprite.setScale(0.16f, 0.16f)
                 }
             }
         } else if (countingNumbersChilds == 7) {
             for (i in 0..6) {
-                val optionLeft = parentSprite.getChildSpriteArrayList()!!.get(i)
+                val childSprite = parentSprite.getChildSpriteArrayList()!!.get(i)
 
                 var posY: Float
 
@@ -745,23 +745,23 @@ class MatchingGameScene(context: Context) : BaseScene, OptionSprite.OptionChoose
                     // Seven children: four on top at x = 61, 122, 183, 244 with scale 0.13, and
                     // three below at x = 77, 154, 231 with scale 0.16.
                     displacemnet += 61f
-                    posY = parentSprite.y + parentSprite.height / 2 - optionLeft.height / 2 - 40
-                    optionLeft.setPosition(displacemnet, posY)
-                    optionLeft.setScale(0.13f, 0.13f)
+                    posY = parentSprite.y + parentSprite.height / 2 - childSprite.height / 2 - 40
+                    childSprite.setPosition(displacemnet, posY)
+                    childSprite.setScale(0.13f, 0.13f)
                 }
                 if (i == 4) {
                     displacemnet = 0f
                 }
                 if (i >= 4 && i < 7) {
                     displacemnet += 77f
-                    posY = parentSprite.y + parentSprite.height / 2 - optionLeft.height / 2 + 30
-                    optionLeft.setPosition(displacemnet, posY)
-                    optionLeft.setScale(0.16f, 0.16f)
+                    posY = parentSprite.y + parentSprite.height / 2 - childSprite.height / 2 + 30
+                    childSprite.setPosition(displacemnet, posY)
+                    childSprite.setScale(0.16f, 0.16f)
                 }
             }
         } else if (countingNumbersChilds == 8) {
             for (i in 0..7) {
-                val optionLeft = parentSprite.getChildSpriteArrayList()!!.get(i)
+                val childSprite = parentSprite.getChildSpriteArrayList()!!.get(i)
 
                 var posY: Float
 
@@ -770,23 +770,23 @@ class MatchingGameScene(context: Context) : BaseScene, OptionSprite.OptionChoose
                 if (i < 4) {
 
                     displacemnet += 61f
-                    posY = parentSprite.y + parentSprite.height / 2 - optionLeft.height / 2 - 40
-                    optionLeft.setPosition(displacemnet, posY)
-                    optionLeft.setScale(0.13f, 0.13f)
+                    posY = parentSprite.y + parentSprite.height / 2 - childSprite.height / 2 - 40
+                    childSprite.setPosition(displacemnet, posY)
+                    childSprite.setScale(0.13f, 0.13f)
                 }
                 if (i == 4) {
                     displacemnet = 0f
                 }
                 if (i >= 4 && i < 8) {
                     displacemnet += 61f
-                    posY = parentSprite.y + parentSprite.height / 2 - optionLeft.height / 2 + 30
-                    optionLeft.setPosition(displacemnet, posY)
-                    optionLeft.setScale(0.13f, 0.13f)
+                    posY = parentSprite.y + parentSprite.height / 2 - childSprite.height / 2 + 30
+                    childSprite.setPosition(displacemnet, posY)
+                    childSprite.setScale(0.13f, 0.13f)
                 }
             }
         } else if (countingNumbersChilds == 9) {
             for (i in 0..8) {
-                val optionLeft = parentSprite.getChildSpriteArrayList()!!.get(i)
+                val childSprite = parentSprite.getChildSpriteArrayList()!!.get(i)
 
                 var posY: Float
 
@@ -797,18 +797,18 @@ class MatchingGameScene(context: Context) : BaseScene, OptionSprite.OptionChoose
                     // Nine children: five on top in steps of 51 (51..255), and four below in steps
                     // of 61 (61..244).
                     displacemnet += 51f
-                    posY = parentSprite.y + parentSprite.height / 2 - optionLeft.height / 2 - 40
-                    optionLeft.setPosition(displacemnet, posY)
-                    optionLeft.setScale(0.1f, 0.13f)
+                    posY = parentSprite.y + parentSprite.height / 2 - childSprite.height / 2 - 40
+                    childSprite.setPosition(displacemnet, posY)
+                    childSprite.setScale(0.1f, 0.13f)
                 }
                 if (i == 5) {
                     displacemnet = 0f
                 }
                 if (i >= 5 && i < 9) {
                     displacemnet += 61f
-                    posY = parentSprite.y + parentSprite.height / 2 - optionLeft.height / 2 + 30
-                    optionLeft.setPosition(displacemnet, posY)
-                    optionLeft.setScale(0.13f, 0.13f)
+                    posY = parentSprite.y + parentSprite.height / 2 - childSprite.height / 2 + 30
+                    childSprite.setPosition(displacemnet, posY)
+                    childSprite.setScale(0.13f, 0.13f)
                 }
             }
         }
@@ -1004,8 +1004,8 @@ class MatchingGameScene(context: Context) : BaseScene, OptionSprite.OptionChoose
                 sceneLayer2!!
             )
 
-            val tiling = getScaleType(matchingPuzzleQuizType, optionSprite)
-            optionMovingSprite!!.setScale(tiling, tiling)
+            val dragScale = getScaleType(matchingPuzzleQuizType, optionSprite)
+            optionMovingSprite!!.setScale(dragScale, dragScale)
             // A 70x70 transparent hit box is centred on the copy, 10 px smaller per side than the
             // 80x80 boxes on the options.
             var rect = Rectangle(
@@ -1096,11 +1096,11 @@ class MatchingGameScene(context: Context) : BaseScene, OptionSprite.OptionChoose
         } else if (matchingPuzzleQuizType == MatchingQuizType.COUNTING_WITH__FINGER_IMAGE) {
             Log.d(
                 "optionSprite",
-                "getActualNumber " + (Integer.parseInt(optionSprite.actualNumber!!) - 1)
+                "getActualNumber " + (Integer.parseInt(optionSprite.actualNumber) - 1)
             )
             return if (optionSprite.getTagDirection() == DirectionTag.LEFT) {
                 0.5f
-            } else if (Integer.parseInt(optionSprite.actualNumber!!) - 1 >= 6) {
+            } else if (Integer.parseInt(optionSprite.actualNumber) - 1 >= 6) {
                 0.35f
             } else {
                 0.5f
