@@ -44,7 +44,7 @@ public class ConnectDotsActivity extends Activity {
 		// The level is taken from the static Constants.gameLevel at the time the activity is
 		// created.
 		demoView = new GameView(this,Constants.gameLevel);
-		relativeLayout = (RelativeLayout) findViewById(R.id.RelativeLayout01);
+		relativeLayout = findViewById(R.id.RelativeLayout01);
 		relativeLayout.addView(demoView);
 
 	}

@@ -254,11 +254,11 @@ class GameView extends View {
 
 	}
 
-	private void loadTapMedia(Context context2) {
+	private void loadTapMedia(Context context) {
 
 	}
 
-	private void playTapFunction(String tap2) {
+	private void playTapFunction(String tapSound) {
 
 	}
 
@@ -271,12 +271,11 @@ class GameView extends View {
 	 * It sets isLevelCom as a side effect.
 	 */
 	private boolean isLevelCompleted() {
-		boolean result = false;
 		for (int i = 0; i < noOfAvailablePath.length - 1; i++) {
 
 			for (int j = 0; j < noOfAvailablePath[i].length; j++) {
 				if (noOfAvailablePath[i][j] == 1)
-					return result;
+					return false;
 			}
 		}
 		isLevelCom=true;

@@ -15,7 +15,6 @@ import java.util.Collections
 import org.andengine.entity.Entity
 import org.andengine.entity.IEntity
 import org.andengine.entity.modifier.ParallelEntityModifier
-import org.andengine.entity.modifier.RotationModifier
 import org.andengine.entity.modifier.ScaleAtModifier
 import org.andengine.entity.primitive.Rectangle
 import org.andengine.entity.scene.IOnSceneTouchListener
@@ -107,7 +106,7 @@ class PicturePuzzleGameScene(context: Context) : BaseScene, CustomSprite.ImagePu
             run {
                 var mTextureRegion: ITextureRegion
                 mTextureRegion = TextureRegionFactory.extractFromTexture(AssetBitmapTexture(context.textureManager, context.assets, "gfx/picture_puzzle/Character-BG.png"))
-                (mTextureRegion.texture as AssetBitmapTexture).load()
+                mTextureRegion.texture.load()
                 bgSprite = Sprite(0f, 0f, mTextureRegion.deepCopy(), context.vertexBufferObjectManager)
             }
         } catch (e: Exception) {
@@ -148,7 +147,7 @@ class PicturePuzzleGameScene(context: Context) : BaseScene, CustomSprite.ImagePu
             try {
                 val mTextureRegion = TextureRegionFactory.extractFromTexture(AssetBitmapTexture(context.textureManager, context.assets, "gfx/picture_puzzle/" + levelPrefix + "/" + i + ".png"))
                 partTextureRegionList.add(mTextureRegion)
-                    (mTextureRegion.texture as AssetBitmapTexture).load()
+                    mTextureRegion.texture.load()
 
             } catch (ex: IOException) {
                 ex.printStackTrace()
@@ -236,25 +235,23 @@ class PicturePuzzleGameScene(context: Context) : BaseScene, CustomSprite.ImagePu
         val y = 500f
         for (i in 0..3) {
             if (i != 0) {
-                x = x + 0 + draggingPartSpriteList[0].width / 2
+                x = x + draggingPartSpriteList[0].width / 2
                 x += gapForDraggingSprite.toFloat()
             }
             val draggingPartSprite = CustomSprite(x, y, partTextureRegionList[i + 1].deepCopy(), context.vertexBufferObjectManager, scene!!, sceneLayer1!!, partSpriteList, i, this, sceneLayer2!!)
 
             // These slots are recorded before the shuffle, so the shuffle only changes which part
             // lands in which slot. The index i passed to CustomSprite stays the part's true index.
-            dragCordsss[i][0] = draggingPartSprite.x
-            dragCordsss[i][1] = draggingPartSprite.y
+            dragCoords[i][0] = draggingPartSprite.x
+            dragCoords[i][1] = draggingPartSprite.y
 
             draggingPartSpriteList.add(draggingPartSprite)
             draggingPartSprite.setScale(0f)
             // Grows each piece from scale 0 to 0.7 over 2 seconds around its centre.
             val scaleAtModifier = ScaleAtModifier(2f, 0f, 0.7f, 0f, 0.7f, draggingPartSprite.width / 2, draggingPartSprite.height / 2)
-            val rotationModifier = RotationModifier(2f, 0f, 360f)
             val parallelEntityModifier = object : ParallelEntityModifier(scaleAtModifier) {
                 override fun onModifierFinished(pItem: IEntity) {
                     super.onModifierFinished(pItem)
-                    val evt = i
                 }
             }
             draggingPartSprite.registerEntityModifier(parallelEntityModifier)
@@ -264,7 +261,7 @@ class PicturePuzzleGameScene(context: Context) : BaseScene, CustomSprite.ImagePu
         for (i in 0..3) {
             // The tag becomes the slot position after shuffling, not the part index.
             draggingPartSpriteList[i].setTag(i)
-            draggingPartSpriteList[i].setPosition(dragCordsss[i][0], dragCordsss[i][1])
+            draggingPartSpriteList[i].setPosition(dragCoords[i][0], dragCoords[i][1])
         }
     }
 
@@ -382,8 +379,7 @@ class PicturePuzzleGameScene(context: Context) : BaseScene, CustomSprite.ImagePu
 
         if (partTextureRegionList.size > 0) {
             for (i in partTextureRegionList.indices) {
-                val mTextureRegion = partTextureRegionList[i]
-                mTextureRegion.texture.unload()
+                partTextureRegionList[i].texture.unload()
             }
         }
 
@@ -394,16 +390,16 @@ class PicturePuzzleGameScene(context: Context) : BaseScene, CustomSprite.ImagePu
 
     }
 
-    private fun removeSprite(outlineSprite: Sprite?, sceneLayer: Entity?) {
-        if (outlineSprite != null) {
+    private fun removeSprite(sprite: Sprite?, sceneLayer: Entity?) {
+        if (sprite != null) {
             try {
-                sceneLayer!!.detachChild(outlineSprite)
+                sceneLayer!!.detachChild(sprite)
             } catch (ex: Exception) {
 
             }
 
             // The sprite is moved off-screen even if detaching threw.
-            outlineSprite.setPosition(-1000f, -1000f)
+            sprite.setPosition(-1000f, -1000f)
         }
     }
 
@@ -430,7 +426,7 @@ class PicturePuzzleGameScene(context: Context) : BaseScene, CustomSprite.ImagePu
          * These fields are static, so they survive setInstance() and are shared by every instance.
          */
         var levelCounter = -1
-        var dragCordsss =
+        var dragCoords =
             Array(4) { FloatArray(2) }
 
         /**

@@ -362,10 +362,10 @@ class TraceAlphabetAndNumberScene : BaseScene {
 		}
 		
 		try {
-			val bgTexture = AssetBitmapTexture(context.getTextureManager(), context.getAssets(), "gfx/common/eraser.png")
-			val bgTextureRegion: ITextureRegion = TextureRegionFactory.extractFromTexture(bgTexture)
-			bgTexture.load()
-			rubberSprite = Sprite(100f, 100f, bgTextureRegion, context.getVertexBufferObjectManager())
+			val eraserTexture = AssetBitmapTexture(context.getTextureManager(), context.getAssets(), "gfx/common/eraser.png")
+			val eraserTextureRegion: ITextureRegion = TextureRegionFactory.extractFromTexture(eraserTexture)
+			eraserTexture.load()
+			rubberSprite = Sprite(100f, 100f, eraserTextureRegion, context.getVertexBufferObjectManager())
 			sceneLayer2!!.attachChild(this.rubberSprite!!)
 		} catch (e: Exception) {
 			e.printStackTrace()
