@@ -194,7 +194,7 @@ public class ColoringBookFunMenuActivity extends Activity implements View.OnClic
 
         // The span count of 2 lays the items out in two columns.
         lLayout = new GridLayoutManager(ColoringBookFunMenuActivity.this, 2);
-        RecyclerView rView = (RecyclerView)findViewById(R.id.recycler_view);
+        RecyclerView rView = findViewById(R.id.recycler_view);
         rView.setHasFixedSize(true);
         rView.setLayoutManager(lLayout);
         RecyclerViewAdapter rcAdapter = new RecyclerViewAdapter(ColoringBookFunMenuActivity.this, allItems);

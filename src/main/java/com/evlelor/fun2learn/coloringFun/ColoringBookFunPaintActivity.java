@@ -34,7 +34,7 @@ public class ColoringBookFunPaintActivity extends Activity implements View.OnTou
         // The swatches' background colours are the palette; the first one is the default colour.
         currentColor = getSwatchColor(findViewById(R.id.viewColor1));
 
-        imgvPaint = (ImageView) findViewById(R.id.imgvPaint);
+        imgvPaint = findViewById(R.id.imgvPaint);
         int pictureId = getIntent().getIntExtra("value", 0);
         // decodeResource returns null when the id is not a decodable drawable.
         Bitmap picture = BitmapFactory.decodeResource(getResources(), pictureId);
